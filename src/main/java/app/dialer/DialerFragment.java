@@ -1,0 +1,307 @@
+package app.dialer;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.CornerPathEffect;
+import android.graphics.LinearGradient;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.Shader;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.text.InputFilter;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.fragment.app.u_2;
+import androidx.fragment.app.x_2;
+
+import com.lwsipl.poshlauncher.Launcher;
+import com.lwsipl.poshlauncher.R;
+
+import app.home.widget.BlankView;
+import app.home.widget.GradientFrameView;
+import app.home.widget.GradientShapeView;
+import app.home.widget.GradientTriangleView;
+import colors.ColorBuilder;
+import listeners.KeyClickListener;
+
+/**
+ * Dialer page with a number display, a delete button, a 4 by 3 keypad and a call button.
+ * numberField and keypadGrid are static, so listeners reach them. They always hold the views from
+ * the latest build.
+ */
+public class DialerFragment extends u_2 {
+    public x_2 fragmentManager;
+    public int padding;
+    public Context context;
+    public String colorHex;
+    public int contentWidth;
+    public int contentHeight;
+    public Typeface typeface;
+    public static EditText numberField;
+    public static GradientTriangleView keypadGrid;
+
+    /**
+     * Builds a square key of the given side at absolute x, y within its parent. Clicks go to
+     * KeyClickListener with mode 8 and the key's character.
+     */
+    public final GradientShapeView createKey(int size, int x, int y, Context context, String character) {
+        int position = x;
+        GradientShapeView key = new GradientShapeView(context, size, size, colorHex, typeface, character);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(size, size);
+        key.setLayoutParams(params);
+        key.setX(position);
+        key.setY(y);
+        key.setBackgroundColor(0);
+
+        Launcher.viewStyler.apply(key);
+
+        key.setOnClickListener(new KeyClickListener(8, this, character));
+
+        return key;
+    }
+
+    @Override
+    public final void v(Bundle bundle) {
+        super.v(bundle);
+    }
+
+    @Override
+    public final View w(LayoutInflater inflater, ViewGroup container1) {
+        Launcher launcher = Launcher.instance;
+        int screenWidth = launcher.screenWidth;
+        int screenHeight = launcher.screenHeight;
+        this.padding = launcher.padding;
+
+        // Layout dimensions.
+        this.contentWidth = screenWidth - screenWidth / 6;
+        int topSpacer = screenHeight / 10;
+        this.contentHeight = screenHeight - topSpacer;
+
+        this.colorHex = launcher.getThemeColor();
+        this.context = this.k();
+
+        this.fragmentManager = this.i();
+        this.typeface = Launcher.instance.getAppTypeface();
+
+        Context context = this.context;
+        // Root container
+        LinearLayout container = new LinearLayout(context);
+        // -1 is MATCH_PARENT and -2 is WRAP_CONTENT; orientation 1 is vertical.
+        LinearLayout.LayoutParams containerParams = new LinearLayout.LayoutParams(this.contentWidth, -1);
+        container.setLayoutParams(containerParams);
+        container.setOrientation(1);
+        container.setBackgroundColor(0);
+
+        // Top spacer
+        Context blankContext = this.context;
+        View topSpacerView = new LinearLayout(blankContext);
+        LinearLayout.LayoutParams spacerParams = new LinearLayout.LayoutParams(-1, topSpacer);
+        topSpacerView.setLayoutParams(spacerParams);
+        topSpacerView.setBackgroundColor(0);
+        container.addView(topSpacerView);
+
+        Context content = this.context;
+        BlankView blank = new BlankView(content);
+        // Weight 1 lets this view take all the height left below the spacer.
+        LinearLayout.LayoutParams blankParams = new LinearLayout.LayoutParams(-1, -2, 1.0f);
+        blank.setLayoutParams(blankParams);
+        blank.setBackgroundColor(0);
+        container.addView(blank);
+
+        int keyCenterX = screenWidth / 15;
+        // keyCenterY is the side length of every key: 1080 / 7 gives 154.
+        int keyCenterY = screenWidth / 7;
+
+        Context lastContext = this.context;
+        // Input layout row
+        LinearLayout gridLayout = new LinearLayout(lastContext);
+        LinearLayout.LayoutParams gridParams = new LinearLayout.LayoutParams(
+                this.contentWidth - this.padding / 2, this.contentHeight / 10);
+        gridLayout.setLayoutParams(gridParams);
+        // These params were already attached to gridLayout, so the margins still apply at the next
+        // layout pass.
+        gridParams.setMargins(this.padding, 0, this.padding, 0);
+        gridLayout.setOrientation(0);
+        gridLayout.setX(this.padding / 2);
+        gridLayout.setY(this.contentHeight / 15);
+        gridLayout.setBackgroundColor(0);
+        blank.addView(gridLayout);
+
+        // Input field container
+        Context frameContext = this.context;
+        int frameWidth = this.contentWidth - this.padding * 2;
+        int frameHeight = this.contentHeight / 10 - this.padding;
+        GradientFrameView frame = new GradientFrameView(frameContext);
+        frame.initialized = false;
+        frame.color = this.colorHex;
+        // When both dimensions are 0, none of the frame's drawing fields are assigned here. The
+        // stroke uses integer division: a height of 162 gives 3.
+        if (frameWidth != 0 || frameHeight != 0) {
+            frame.viewWidth = frameWidth;
+            frame.viewHeight = frameHeight;
+            frame.strokeWidth = frameHeight / 50;
+            frame.path = new Path();
+            frame.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+            frame.gradientPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+            // Vertical gradient of the theme color with rising alpha
+            int[] frameColors = new int[4];
+            frameColors[0] = ColorBuilder.parseColor(new StringBuilder("#0D"), frame.color);
+            frameColors[1] = ColorBuilder.parseColor(new StringBuilder("#33"), frame.color);
+            frameColors[2] = ColorBuilder.parseColor(new StringBuilder("#4D"), frame.color);
+            frameColors[3] = ColorBuilder.parseColor(new StringBuilder("#80"), frame.color);
+            float[] framePositions = {0.1f, 0.3f, 0.7f, 1.0f};
+            // REPEAT makes the gradient start over every frameHeight pixels.
+            Shader.TileMode frameMode = Shader.TileMode.REPEAT;
+            frame.gradient = new LinearGradient(0.0f, 0.0f, 0.0f, frameHeight, frameColors, framePositions, frameMode);
+        }
+        LinearLayout.LayoutParams frameParams = new LinearLayout.LayoutParams(
+                this.contentWidth - this.padding * 2, this.contentHeight / 10 - this.padding);
+        frame.setLayoutParams(frameParams);
+        frame.setBackgroundColor(0);
+        frame.setGravity(Gravity.CENTER);
+        Launcher.viewStyler.apply(frame);
+        gridLayout.addView(frame);
+
+        Context fieldContext = this.context;
+        // Number input field
+        DialerFragment.numberField = new EditText(fieldContext);
+        LinearLayout.LayoutParams fieldParams = new LinearLayout.LayoutParams(-1, -2, 1.0f);
+        DialerFragment.numberField.setLayoutParams(fieldParams);
+        fieldParams.setMargins(0, 0, 0, 0);
+        DialerFragment.numberField.setText("");
+        DialerFragment.numberField.setMaxLines(1);
+        DialerFragment.numberField.setEllipsize(TextUtils.TruncateAt.END);
+        DialerFragment.numberField.setClickable(true);
+        // A disabled field takes no typing or soft keyboard; digits arrive only through the keypad
+        // keys.
+        DialerFragment.numberField.setEnabled(false);
+        // The limit is 15 characters, and it applies to the keys' programmatic edits too.
+        DialerFragment.numberField.setFilters(new InputFilter[] {
+                new InputFilter.LengthFilter(15)
+        });
+        DialerFragment.numberField.setCursorVisible(true);
+        DialerFragment.numberField.setTextColor(Color.WHITE);
+        // 5 is Gravity.RIGHT, so digits grow leftward from the delete button.
+        DialerFragment.numberField.setGravity(5);
+        DialerFragment.numberField.setBackgroundColor(0);
+        DialerFragment.numberField.setTypeface(this.typeface);
+        // setTextSize defaults to sp units; a contentWidth of 900 gives 30 sp.
+        DialerFragment.numberField.setTextSize(this.contentWidth / 30);
+        frame.addView(DialerFragment.numberField);
+        DialerFragment.numberField.setOnFocusChangeListener(new FocusSoundListener());
+
+        // Delete button
+        Context deleteContext = this.context;
+        ImageView deleteButton = new ImageView(deleteContext);
+        LinearLayout.LayoutParams deleteParams = new LinearLayout.LayoutParams(
+                this.contentWidth / 6, this.contentWidth / 6);
+        deleteButton.setLayoutParams(deleteParams);
+        // Padding of 1.5 times the base padding on every side shrinks the icon inside its square.
+        deleteButton.setPadding(this.padding * 3 / 2, this.padding * 3 / 2,
+                this.padding * 3 / 2, this.padding * 3 / 2);
+        deleteButton.setBackgroundColor(0);
+        deleteButton.setImageResource(R.drawable.cancle_image_icon);
+        frame.addView(deleteButton);
+        // A tap removes one character, and a long press clears the whole field.
+        deleteButton.setOnClickListener(new KeypadClickListener(this, 0));
+        deleteButton.setOnLongClickListener(new ClearLongClickListener());
+
+        // Keypad background
+        int keypadKeyWidth = (this.contentWidth - this.contentWidth / 8) / 5;
+        int keypadKeySpacingY = (this.contentHeight / 2 + this.contentHeight / 12) / 9;
+        Context keypadContext = this.context;
+        int keypadWidth = this.contentWidth - this.contentWidth / 8;
+        int keypadHeight = this.contentHeight / 2 + this.contentHeight / 12;
+        GradientTriangleView keypadBg = new GradientTriangleView(keypadContext);
+        keypadBg.initialized = false;
+        keypadBg.color = this.colorHex;
+        if (keypadWidth != 0 || keypadHeight != 0) {
+            keypadBg.viewWidth = keypadWidth;
+            keypadBg.viewHeight = keypadHeight;
+            keypadBg.strokeWidth = keypadWidth / 50;
+            keypadBg.path = new Path();
+            // The corner radius is a fixed 40 px and is not scaled to the screen.
+            keypadBg.cornerEffect = new CornerPathEffect(40.0f);
+            keypadBg.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+            keypadBg.gradientPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+            int[] keypadColors = {
+                    ColorBuilder.parseColor(new StringBuilder("#0D"), keypadBg.color),
+                    ColorBuilder.parseColor(new StringBuilder("#33"), keypadBg.color),
+                    ColorBuilder.parseColor(new StringBuilder("#4D"), keypadBg.color),
+                    ColorBuilder.parseColor(new StringBuilder("#80"), keypadBg.color)
+            };
+            float[] keypadPositions = {0.1f, 0.3f, 0.7f, 1.0f};
+            Shader.TileMode keypadMode = Shader.TileMode.REPEAT;
+            keypadBg.gradient = new LinearGradient(0.0f, 0.0f, 0.0f, keypadHeight, keypadColors, keypadPositions, keypadMode);
+        }
+        // It is stored statically so that PageChangeListener can animate it when page 2 is
+        // selected.
+        DialerFragment.keypadGrid = keypadBg;
+        RelativeLayout.LayoutParams keypadParams = new RelativeLayout.LayoutParams(
+                this.contentWidth - this.contentWidth / 8,
+                this.contentHeight / 2 + this.contentHeight / 12
+        );
+        DialerFragment.keypadGrid.setLayoutParams(keypadParams);
+        // 14 is RelativeLayout.CENTER_HORIZONTAL.
+        keypadParams.addRule(14);
+        DialerFragment.keypadGrid.setY(this.contentHeight / 5);
+        // The "#00" alpha makes the background fully transparent. colorHex must be six hex digits
+        // for the parse to succeed.
+        DialerFragment.keypadGrid.setBackgroundColor(Color.parseColor("#00" + this.colorHex));
+
+        Launcher.viewStyler.apply(DialerFragment.keypadGrid);
+        blank.addView(DialerFragment.keypadGrid);
+
+        // Keys, row by row
+        DialerFragment.keypadGrid.addView(this.createKey(keyCenterY, keypadKeyWidth - keyCenterY / 2, keypadKeySpacingY - keyCenterY / 4 - this.padding, this.context, "1"));
+        DialerFragment.keypadGrid.addView(this.createKey(keyCenterY, keypadKeyWidth * 2, keypadKeySpacingY - keyCenterY / 4 - this.padding, this.context, "2"));
+        DialerFragment.keypadGrid.addView(this.createKey(keyCenterY, keypadKeyWidth * 3 + keyCenterY / 2, keypadKeySpacingY - keyCenterY / 4 - this.padding, this.context, "3"));
+
+        DialerFragment.keypadGrid.addView(this.createKey(keyCenterY, keypadKeyWidth - keyCenterY / 2, keyCenterY / 2 + keypadKeySpacingY * 2, this.context, "4"));
+        DialerFragment.keypadGrid.addView(this.createKey(keyCenterY, keypadKeyWidth * 2, keyCenterY / 2 + keypadKeySpacingY * 2, this.context, "5"));
+        DialerFragment.keypadGrid.addView(this.createKey(keyCenterY, keypadKeyWidth * 3 + keyCenterY / 2, keyCenterY / 2 + keypadKeySpacingY * 2, this.context, "6"));
+
+        DialerFragment.keypadGrid.addView(this.createKey(keyCenterY, keypadKeyWidth - keyCenterY / 2, keyCenterY * 3 / 5 + keypadKeySpacingY * 4, this.context, "7"));
+        DialerFragment.keypadGrid.addView(this.createKey(keyCenterY, keypadKeyWidth * 2, keyCenterY * 3 / 5 + keypadKeySpacingY * 4, this.context, "8"));
+        DialerFragment.keypadGrid.addView(this.createKey(keyCenterY, keypadKeyWidth * 3 + keyCenterY / 2, keyCenterY * 3 / 5 + keypadKeySpacingY * 4, this.context, "9"));
+
+        DialerFragment.keypadGrid.addView(this.createKey(keyCenterY, keypadKeyWidth - keyCenterY / 2, keyCenterY * 3 / 5 + keypadKeySpacingY * 6, this.context, "*"));
+        DialerFragment.keypadGrid.addView(this.createKey(keyCenterY, keypadKeyWidth * 2, keyCenterY * 3 / 5 + keypadKeySpacingY * 6, this.context, "0"));
+        DialerFragment.keypadGrid.addView(this.createKey(keyCenterY, keypadKeyWidth * 3 + keyCenterY / 2, keyCenterY * 3 / 5 + keypadKeySpacingY * 6, this.context, "#"));
+
+        // Call button
+        Context callContext = this.context;
+        // The call button's side is one key plus padding. It is centered horizontally at 5/6 of
+        // the content height: 1728 gives 1440.
+        GradientShapeView callButton = new GradientShapeView(
+                keyCenterY + this.padding,
+                keyCenterY + this.padding,
+                callContext,
+                this.colorHex
+        );
+        RelativeLayout.LayoutParams callParams = new RelativeLayout.LayoutParams(
+                keyCenterY + this.padding,
+                keyCenterY + this.padding
+        );
+        callButton.setLayoutParams(callParams);
+        callParams.addRule(14);
+        callButton.setY(this.contentHeight - this.contentHeight / 6);
+        callButton.setBackgroundColor(0);
+
+        Launcher.viewStyler.apply(callButton);
+        blank.addView(callButton);
+        // Mode 1 takes the call path in KeypadClickListener.
+        callButton.setOnClickListener(new KeypadClickListener(this, 1));
+
+        return container;
+    }
+}

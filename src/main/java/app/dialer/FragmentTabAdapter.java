@@ -1,0 +1,175 @@
+package app.dialer;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction.Op;
+
+/**
+ * Pager adapter over three fixed pages. Add, attach and detach steps are gathered in one pending
+ * transaction, created on first use and committed and cleared by b().
+ */
+public final class FragmentTabAdapter extends u1.a_2 {
+    public BackStackRecord curTransaction = null;
+    public boolean isTransactionRunning;
+    public final FragmentManager fragmentManager;
+    public Fragment primaryItem = null;
+
+    public FragmentTabAdapter(FragmentManager fragmentManager2) {
+        this.fragmentManager = fragmentManager2;
+    }
+
+    // Detaches the fragment of a page that is no longer kept.
+    @Override
+    public final void a(ViewGroup container, Object object) {
+        Fragment fragment = (Fragment) object;
+        if (this.curTransaction == null) {
+            FragmentManager fragmentManager2 = this.fragmentManager;
+            fragmentManager2.getClass();
+            this.curTransaction = new BackStackRecord(fragmentManager2);
+        }
+        BackStackRecord backStackRecord = this.curTransaction;
+        FragmentManager fragmentManager3 = fragment.mFragmentManager;
+        // A fragment held by no manager, or by this transaction's manager, may be detached; a
+        // fragment held by any other manager throws below.
+        if (fragmentManager3 == null || fragmentManager3 == backStackRecord.mManager) {
+            // Op code 6 is a detach: the fragment stays in the manager, so e() can find it again
+            // by its tag.
+            backStackRecord.addOp(new Op(6, fragment));
+            // Dropping the reference keeps i() from later hiding the menu of a fragment that is
+            // gone.
+            if (fragment.equals(primaryItem)) {
+                primaryItem = null;
+                return;
+            }
+            return;
+        }
+        String m = "Cannot detach Fragment attached to a different FragmentManager. Fragment " + fragment.toString() + " is already attached to a FragmentManager.";
+        throw new IllegalStateException(m);
+    }
+
+    // Commits the pending transaction right away.
+    @Override
+    public final void b() {
+        if (this.curTransaction != null) {
+            // A nested call during the commit does not commit again; it only clears the pending
+            // transaction.
+            if (!this.isTransactionRunning) {
+                try {
+                    this.isTransactionRunning = true;
+                    BackStackRecord backStackRecord = this.curTransaction;
+                    // Same rule as a commitNow: a transaction bound for the back stack cannot be
+                    // run at once.
+                    if (backStackRecord.mAddToBackStack) {
+                        throw new IllegalStateException("This transaction is already being added to the back stack");
+                    }
+                    // true lets the commit run even after the state was saved.
+                    backStackRecord.mManager.execSingleAction(backStackRecord, true);
+                    this.isTransactionRunning = false;
+                } catch (Throwable th) {
+                    this.isTransactionRunning = false;
+                    throw th;
+                }
+            }
+            this.curTransaction = null;
+        }
+    }
+
+    // Number of pages.
+    @Override
+    public final int c() {
+        return 3;
+    }
+
+    // Attaches the fragment of a page, creating it when it is not found by its tag.
+    @Override
+    public final Object e(ViewGroup viewGroup, int i) {
+        if (this.curTransaction == null) {
+            FragmentManager fragmentManager2 = this.fragmentManager;
+            fragmentManager2.getClass();
+            this.curTransaction = new BackStackRecord(fragmentManager2);
+        }
+        long j = (long) i;
+        // The tag is "android:switcher:" + container id + ":" + position, e.g.
+        // "android:switcher:7:2"; it finds a fragment the manager kept or restored instead of
+        // making a second one.
+        Fragment fragment = this.fragmentManager.findFragmentByTag("android:switcher:" + viewGroup.getId() + ":" + j);
+        if (fragment != null) {
+            BackStackRecord backStackRecord = this.curTransaction;
+            backStackRecord.getClass();
+            // Op code 7 reattaches the fragment that was found.
+            backStackRecord.addOp(new Op(7, fragment));
+        } else {
+            // Page 1 gets the music player and page 2 the dialer; page 0 and any other index get a
+            // panel.
+            if (i == 0) {
+                fragment = new PanelFragment();
+            } else if (i == 1) {
+                fragment = new MusicPlayerFragment();
+            } else if (i != 2) {
+                fragment = new PanelFragment();
+            } else {
+                fragment = new DialerFragment();
+            }
+            // Op code 1 adds it under the same tag, so the next lookup finds it.
+            this.curTransaction.doAddOp(viewGroup.getId(), fragment, "android:switcher:" + viewGroup.getId() + ":" + j, 1);
+        }
+        // Only the primary page shows its menu; every other page starts with it hidden until i()
+        // picks it.
+        if (fragment != this.primaryItem) {
+            if (fragment.mMenuVisible) {
+                fragment.mMenuVisible = false;
+            }
+            fragment.setMenuVisibility(false);
+        }
+        return fragment;
+    }
+
+    // Whether the view belongs to the given page fragment.
+    @Override
+    public final boolean f(View view, Object object) {
+        return ((Fragment) object).mView == view;
+    }
+
+    @Override
+    public final void g() {
+    }
+
+    @Override
+    public final void h() {
+    }
+
+    // Makes the given fragment the primary page.
+    @Override
+    public final void i(Object obj) {
+        Fragment fragment = (Fragment) obj;
+        Fragment fragment2 = this.primaryItem;
+        // The same fragment again does nothing; otherwise the old primary's menu is hidden before
+        // the new one's is shown. The argument must not be null.
+        if (fragment != fragment2) {
+            if (fragment2 != null) {
+                if (fragment2.mMenuVisible) {
+                    fragment2.mMenuVisible = false;
+                }
+                fragment2.setMenuVisibility(false);
+            }
+            if (!fragment.mMenuVisible) {
+                fragment.mMenuVisible = true;
+            }
+            fragment.setMenuVisibility(true);
+            this.primaryItem = fragment;
+        }
+    }
+
+    // The pager needs a view id for the fragment tags.
+    @Override
+    public final void k(ViewGroup viewGroup) {
+        // -1 means no id; the tags built in e() embed the id, so a pager without one is refused.
+        if (viewGroup.getId() == -1) {
+            throw new IllegalStateException("ViewPager with adapter " + this + " requires a view id");
+        }
+    }
+}

@@ -1,0 +1,116 @@
+package app.dialer;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+import com.lwsipl.poshlauncher.Launcher;
+
+import app.home.widget.AppLabelView;
+import app.home.widget.IconView;
+import music.MusicPlayerView;
+import pager.PageCallback;
+import panels.IconViewFactory;
+import panels.PanelRegistry;
+import state.AppState;
+
+/**
+ * On page selection, this records AppState.currentPage, tints the matching tab with the theme
+ * color and the others white, and starts animations for that page.
+ */
+public final class PageChangeListener implements PageCallback {
+    public final SideTabLayout animations;
+    public final AppLabelView headerTarget;
+    public final IconView navTarget;
+    public final IconView contentTarget;
+    public final IconView footerTarget;
+
+    public PageChangeListener(SideTabLayout animations,
+                              AppLabelView headerTarget,
+                              IconView navTarget,
+                              IconView contentTarget,
+                              IconView footerTarget) {
+        this.animations = animations;
+        this.headerTarget = headerTarget;
+        this.navTarget = navTarget;
+        this.contentTarget = contentTarget;
+        this.footerTarget = footerTarget;
+    }
+
+    /**
+     * Scroll progress and scroll state are not used; only the final selection acts.
+     */
+    @Override
+    public final void onPageScrolled(float position, int positionOffsetPixels) {
+    }
+
+    @Override
+    public final void onPageScrollStateChanged(int state) {
+    }
+
+    @Override
+    public final void onPageSelected(int position) {
+        // Any position other than 0, 1 or 2 changes nothing.
+        IconView footerTarget = this.footerTarget;
+        IconView contentTarget = this.contentTarget;
+        IconView navTarget = this.navTarget;
+        AppLabelView headerTarget = this.headerTarget;
+        SideTabLayout animations = this.animations;
+
+        if (position == 0) {
+            AppState.currentPage = 0;
+            headerTarget.updateLabel("FFFFFF");
+            navTarget.setIconColor(Launcher.instance.getThemeColor());
+            contentTarget.setIconColor("FFFFFF");
+            footerTarget.setIconColor("FFFFFF");
+            IconViewFactory.setOverlayColors("00000000", "00000000");
+            // The two arrays are paired by index, so icon i plays animation i. The loop relies on
+            // both holding exactly eight entries.
+            View[] allIcons = {
+                    PanelFragment.dockIcon0,
+                    PanelFragment.dockIcon1,
+                    PanelFragment.dockIcon2,
+                    PanelFragment.dockIcon3,
+                    PanelFragment.scrollView,
+                    PanelFragment.slidingIcon1,
+                    PanelFragment.slidingIcon2,
+                    PanelFragment.slidingIcon3
+            };
+            Animation[] pageAnims = {
+                    animations.iconScaleAnim1,
+                    animations.iconScaleAnim2,
+                    animations.iconScaleAnim3,
+                    animations.iconScaleAnim4,
+                    animations.swipeHintAnim,
+                    animations.iconSlideAnim1,
+                    animations.iconSlideAnim2,
+                    animations.iconSlideAnim3
+            };
+            for (int i = 0; i < 8; i++) {
+                allIcons[i].startAnimation(pageAnims[i]);
+            }
+        } else if (position == 1) {
+            AppState.currentPage = 1;
+            headerTarget.updateLabel("FFFFFF");
+            navTarget.setIconColor("FFFFFF");
+            contentTarget.setIconColor(Launcher.instance.getThemeColor());
+            footerTarget.setIconColor("FFFFFF");
+            IconViewFactory.setOverlayColors("00000000", "00000000");
+            // The holder's content is cast to MusicPlayerView, so it must hold one, or a
+            // ClassCastException follows. A visible song list back view is hidden on arrival.
+            if (((MusicPlayerView) PanelRegistry.musicHolder.content).getMusicSongListBackView() != null
+                    && ((MusicPlayerView) PanelRegistry.musicHolder.content).getMusicSongListBackView().getVisibility() == View.VISIBLE) {
+                ((MusicPlayerView) PanelRegistry.musicHolder.content).getMusicSongListBackView().setVisibility(View.GONE);
+            }
+        } else if (position == 2) {
+            AppState.currentPage = 2;
+            headerTarget.updateLabel("FFFFFF");
+            navTarget.setIconColor("FFFFFF");
+            contentTarget.setIconColor("FFFFFF");
+            footerTarget.setIconColor(Launcher.instance.getThemeColor());
+            IconViewFactory.setOverlayColors("00000000", "00000000");
+            // Page 2 replays the title scale animation on the static keypad view built by the
+            // dialer.
+            DialerFragment.keypadGrid.startAnimation(animations.titleScaleAnim);
+        }
+    }
+}
