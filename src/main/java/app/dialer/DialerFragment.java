@@ -30,7 +30,7 @@ import app.home.widget.BlankView;
 import app.home.widget.GradientFrameView;
 import app.home.widget.GradientShapeView;
 import app.home.widget.GradientTriangleView;
-import colors.ColorBuilder;
+import color.ColorBuilder;
 import listeners.KeyClickListener;
 
 /**
@@ -62,7 +62,7 @@ public class DialerFragment extends u_2 {
         key.setY(y);
         key.setBackgroundColor(0);
 
-        Launcher.viewStyler.apply(key);
+        Launcher.viewRegistry.register(key);
 
         key.setOnClickListener(new KeyClickListener(8, this, character));
 
@@ -90,7 +90,7 @@ public class DialerFragment extends u_2 {
         this.context = this.k();
 
         this.fragmentManager = this.i();
-        this.typeface = Launcher.instance.getAppTypeface();
+        this.typeface = Launcher.instance.getTypeface();
 
         Context context = this.context;
         // Root container
@@ -141,23 +141,23 @@ public class DialerFragment extends u_2 {
         int frameWidth = this.contentWidth - this.padding * 2;
         int frameHeight = this.contentHeight / 10 - this.padding;
         GradientFrameView frame = new GradientFrameView(frameContext);
-        frame.initialized = false;
-        frame.color = this.colorHex;
+        frame.attached = false;
+        frame.colorCode = this.colorHex;
         // When both dimensions are 0, none of the frame's drawing fields are assigned here. The
         // stroke uses integer division: a height of 162 gives 3.
         if (frameWidth != 0 || frameHeight != 0) {
-            frame.viewWidth = frameWidth;
-            frame.viewHeight = frameHeight;
+            frame.width = frameWidth;
+            frame.height = frameHeight;
             frame.strokeWidth = frameHeight / 50;
             frame.path = new Path();
-            frame.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-            frame.gradientPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+            frame.strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+            frame.fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
             // Vertical gradient of the theme color with rising alpha
             int[] frameColors = new int[4];
-            frameColors[0] = ColorBuilder.parseColor(new StringBuilder("#0D"), frame.color);
-            frameColors[1] = ColorBuilder.parseColor(new StringBuilder("#33"), frame.color);
-            frameColors[2] = ColorBuilder.parseColor(new StringBuilder("#4D"), frame.color);
-            frameColors[3] = ColorBuilder.parseColor(new StringBuilder("#80"), frame.color);
+            frameColors[0] = ColorBuilder.parseColor(new StringBuilder("#0D"), frame.colorCode);
+            frameColors[1] = ColorBuilder.parseColor(new StringBuilder("#33"), frame.colorCode);
+            frameColors[2] = ColorBuilder.parseColor(new StringBuilder("#4D"), frame.colorCode);
+            frameColors[3] = ColorBuilder.parseColor(new StringBuilder("#80"), frame.colorCode);
             float[] framePositions = {0.1f, 0.3f, 0.7f, 1.0f};
             // REPEAT makes the gradient start over every frameHeight pixels.
             Shader.TileMode frameMode = Shader.TileMode.REPEAT;
@@ -168,7 +168,7 @@ public class DialerFragment extends u_2 {
         frame.setLayoutParams(frameParams);
         frame.setBackgroundColor(0);
         frame.setGravity(Gravity.CENTER);
-        Launcher.viewStyler.apply(frame);
+        Launcher.viewRegistry.register(frame);
         gridLayout.addView(frame);
 
         Context fieldContext = this.context;
@@ -222,22 +222,22 @@ public class DialerFragment extends u_2 {
         int keypadWidth = this.contentWidth - this.contentWidth / 8;
         int keypadHeight = this.contentHeight / 2 + this.contentHeight / 12;
         GradientTriangleView keypadBg = new GradientTriangleView(keypadContext);
-        keypadBg.initialized = false;
-        keypadBg.color = this.colorHex;
+        keypadBg.attached = false;
+        keypadBg.colorCode = this.colorHex;
         if (keypadWidth != 0 || keypadHeight != 0) {
-            keypadBg.viewWidth = keypadWidth;
-            keypadBg.viewHeight = keypadHeight;
+            keypadBg.width = keypadWidth;
+            keypadBg.height = keypadHeight;
             keypadBg.strokeWidth = keypadWidth / 50;
             keypadBg.path = new Path();
             // The corner radius is a fixed 40 px and is not scaled to the screen.
-            keypadBg.cornerEffect = new CornerPathEffect(40.0f);
-            keypadBg.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-            keypadBg.gradientPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+            keypadBg.pathEffect = new CornerPathEffect(40.0f);
+            keypadBg.strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+            keypadBg.fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
             int[] keypadColors = {
-                    ColorBuilder.parseColor(new StringBuilder("#0D"), keypadBg.color),
-                    ColorBuilder.parseColor(new StringBuilder("#33"), keypadBg.color),
-                    ColorBuilder.parseColor(new StringBuilder("#4D"), keypadBg.color),
-                    ColorBuilder.parseColor(new StringBuilder("#80"), keypadBg.color)
+                    ColorBuilder.parseColor(new StringBuilder("#0D"), keypadBg.colorCode),
+                    ColorBuilder.parseColor(new StringBuilder("#33"), keypadBg.colorCode),
+                    ColorBuilder.parseColor(new StringBuilder("#4D"), keypadBg.colorCode),
+                    ColorBuilder.parseColor(new StringBuilder("#80"), keypadBg.colorCode)
             };
             float[] keypadPositions = {0.1f, 0.3f, 0.7f, 1.0f};
             Shader.TileMode keypadMode = Shader.TileMode.REPEAT;
@@ -258,7 +258,7 @@ public class DialerFragment extends u_2 {
         // for the parse to succeed.
         DialerFragment.keypadGrid.setBackgroundColor(Color.parseColor("#00" + this.colorHex));
 
-        Launcher.viewStyler.apply(DialerFragment.keypadGrid);
+        Launcher.viewRegistry.register(DialerFragment.keypadGrid);
         blank.addView(DialerFragment.keypadGrid);
 
         // Keys, row by row
@@ -297,7 +297,7 @@ public class DialerFragment extends u_2 {
         callButton.setY(this.contentHeight - this.contentHeight / 6);
         callButton.setBackgroundColor(0);
 
-        Launcher.viewStyler.apply(callButton);
+        Launcher.viewRegistry.register(callButton);
         blank.addView(callButton);
         // Mode 1 takes the call path in KeypadClickListener.
         callButton.setOnClickListener(new KeypadClickListener(this, 1));

@@ -30,8 +30,8 @@ public abstract class KeyDrawView extends View {
         paint.setStrokeWidth(strokeWidth);
         paint.setColor(Color.BLACK);
         canvas.drawRect(rect.left, rect.top, rect.right, rect.bottom, paint);
-        ColorHelper.applyBuiltColor(GeometryUtil.applyStyle(paint, Paint.Style.STROKE, "#"),
-                Launcher.instance.accentColor, paint);
+        ColorHelper.applyColor(GeometryUtil.applyStyle(paint, Paint.Style.STROKE, "#"),
+                Launcher.instance.getThemeColor(), paint);
         canvas.drawRect(rect.left, rect.top, rect.right, rect.bottom, paint);
     }
 }

@@ -15,14 +15,14 @@ import android.widget.TextView;
 import androidx.fragment.app.u_2;
 
 import app.home.widget.BlankView;
-import app.home.widget.DividerView;
+import app.home.widget.BorderView;
 import app.home.widget.GradientCircleView;
 import app.home.widget.PulsingView;
 import util.DimensionUtils;
-import style.ColorBuilder;
+import color.ColorBuilder;
 import music.EqualizerView;
 import music.MusicPlayerView;
-import buttons.AppsButton;
+import app.home.button.AppsButton;
 
 import com.lwsipl.poshlauncher.Launcher;
 import com.lwsipl.poshlauncher.R;
@@ -307,7 +307,7 @@ public class MusicPlayerFragment extends u_2 {
         // screenWidth/10. Shuffle mirrors it with a plain one-unit left margin.
         repeatButtonView.setX(this.panelWidth - (this.screenWidth / 9) - this.sizeUnit);
         repeatButtonView.setY(h - (h / 4));
-        DividerView repeatCircleView = new DividerView(this.screenWidth / 10, this.screenWidth / 10, 2, this.context, this.themeColor);
+        BorderView repeatCircleView = new BorderView(this.screenWidth / 10, this.screenWidth / 10, 2, this.context, this.themeColor);
         repeatCircleView.setLayoutParams(new RelativeLayout.LayoutParams(this.screenWidth / 10, this.screenWidth / 10));
         repeatCircleView.setBackgroundColor(0);
         Launcher.viewRegistry.register(repeatCircleView);
@@ -340,7 +340,7 @@ public class MusicPlayerFragment extends u_2 {
         shuffleButtonView.setLayoutParams(paramsShuffleButtonView);
         shuffleButtonView.setX(this.sizeUnit);
         shuffleButtonView.setY(h - (h / 4));
-        DividerView shuffleCircleView = new DividerView(this.screenWidth / 10, this.screenWidth / 10, 2, this.context, this.themeColor);
+        BorderView shuffleCircleView = new BorderView(this.screenWidth / 10, this.screenWidth / 10, 2, this.context, this.themeColor);
         shuffleCircleView.setLayoutParams(new RelativeLayout.LayoutParams(this.screenWidth / 10, this.screenWidth / 10));
         shuffleCircleView.setBackgroundColor(0);
         Launcher.viewRegistry.register(shuffleCircleView);

@@ -2,7 +2,7 @@ package app.dialer;
 
 import android.view.View;
 
-import panels.IconViewFactory;
+import util.IconViewFactory;
 
 /**
  * Mode 0 triggers the factory's primary action; every other mode triggers the secondary one.

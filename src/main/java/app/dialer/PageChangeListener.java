@@ -9,9 +9,8 @@ import app.home.widget.AppLabelView;
 import app.home.widget.IconView;
 import music.MusicPlayerView;
 import pager.PageCallback;
-import panels.IconViewFactory;
-import panels.PanelRegistry;
 import state.AppState;
+import util.IconViewFactory;
 
 /**
  * On page selection, this records AppState.currentPage, tints the matching tab with the theme
@@ -58,10 +57,10 @@ public final class PageChangeListener implements PageCallback {
 
         if (position == 0) {
             AppState.currentPage = 0;
-            headerTarget.updateLabel("FFFFFF");
-            navTarget.setIconColor(Launcher.instance.getThemeColor());
-            contentTarget.setIconColor("FFFFFF");
-            footerTarget.setIconColor("FFFFFF");
+            headerTarget.setColor("FFFFFF");
+            navTarget.setColor(Launcher.instance.getThemeColor());
+            contentTarget.setColor("FFFFFF");
+            footerTarget.setColor("FFFFFF");
             IconViewFactory.setOverlayColors("00000000", "00000000");
             // The two arrays are paired by index, so icon i plays animation i. The loop relies on
             // both holding exactly eight entries.
@@ -71,9 +70,9 @@ public final class PageChangeListener implements PageCallback {
                     PanelFragment.dockIcon2,
                     PanelFragment.dockIcon3,
                     PanelFragment.scrollView,
-                    PanelFragment.slidingIcon1,
-                    PanelFragment.slidingIcon2,
-                    PanelFragment.slidingIcon3
+                    PanelFragment.infoView,
+                    PanelFragment.batteryLayout,
+                    PanelFragment.settingsButton
             };
             Animation[] pageAnims = {
                     animations.iconScaleAnim1,
@@ -90,23 +89,23 @@ public final class PageChangeListener implements PageCallback {
             }
         } else if (position == 1) {
             AppState.currentPage = 1;
-            headerTarget.updateLabel("FFFFFF");
-            navTarget.setIconColor("FFFFFF");
-            contentTarget.setIconColor(Launcher.instance.getThemeColor());
-            footerTarget.setIconColor("FFFFFF");
+            headerTarget.setColor("FFFFFF");
+            navTarget.setColor("FFFFFF");
+            contentTarget.setColor(Launcher.instance.getThemeColor());
+            footerTarget.setColor("FFFFFF");
             IconViewFactory.setOverlayColors("00000000", "00000000");
             // The holder's content is cast to MusicPlayerView, so it must hold one, or a
             // ClassCastException follows. A visible song list back view is hidden on arrival.
-            if (((MusicPlayerView) PanelRegistry.musicHolder.content).getMusicSongListBackView() != null
-                    && ((MusicPlayerView) PanelRegistry.musicHolder.content).getMusicSongListBackView().getVisibility() == View.VISIBLE) {
-                ((MusicPlayerView) PanelRegistry.musicHolder.content).getMusicSongListBackView().setVisibility(View.GONE);
+            if (((MusicPlayerView) SideTabLayout.resultLauncher.playerView).getMusicSongListBackView() != null
+                    && ((MusicPlayerView) SideTabLayout.resultLauncher.playerView).getMusicSongListBackView().getVisibility() == View.VISIBLE) {
+                ((MusicPlayerView) SideTabLayout.resultLauncher.playerView).getMusicSongListBackView().setVisibility(View.GONE);
             }
         } else if (position == 2) {
             AppState.currentPage = 2;
-            headerTarget.updateLabel("FFFFFF");
-            navTarget.setIconColor("FFFFFF");
-            contentTarget.setIconColor("FFFFFF");
-            footerTarget.setIconColor(Launcher.instance.getThemeColor());
+            headerTarget.setColor("FFFFFF");
+            navTarget.setColor("FFFFFF");
+            contentTarget.setColor("FFFFFF");
+            footerTarget.setColor(Launcher.instance.getThemeColor());
             IconViewFactory.setOverlayColors("00000000", "00000000");
             // Page 2 replays the title scale animation on the static keypad view built by the
             // dialer.

@@ -19,21 +19,18 @@ import android.widget.RelativeLayout;
 import androidx.fragment.app.u_2;
 
 import app.home.button.AppsButton;
-import app.home.clock.ClockView;
 import app.home.data.DockItemConfig;
-import app.home.data.IconViewFactory;
 import app.home.dock.DockIcon;
-import app.home.metrics.DimensionUtils;
 import app.home.utils.LayoutUtil;
 import app.home.widget.AnimatedLineView;
 import app.home.widget.BatteryTouchListener;
 import app.home.widget.BatteryView;
 import app.home.widget.BlankView;
-import app.home.widget.DividerView;
+import app.home.widget.BorderView;
+import app.home.widget.ClockView;
 import app.home.widget.ForecastView;
 import app.home.widget.GradientShapeView;
 import app.home.widget.TemperatureGauge;
-import app.home.widget.TimeView;
 import app.home.widget.WeatherInfoView;
 
 import com.lwsipl.poshlauncher.Launcher;
@@ -42,6 +39,10 @@ import com.lwsipl.poshlauncher.R;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.List;
+
+import state.AppState;
+import util.DimensionUtils;
+import util.IconViewFactory;
 
 /**
  * Builds the panel entirely in code: a vertical layout with a top spacer and a weighted area
@@ -75,8 +76,8 @@ public class PanelFragment extends u_2 {
     public final View w(LayoutInflater inflater, ViewGroup container) {
         // Example: screenWidth 1080 gives columnSize 180 and panelWidth 900, so the panel leaves
         // one sixth of the width free.
-        int screenWidth = Launcher.instance.displayWidth;
-        int displayHeight = Launcher.instance.displayHeight;
+        int screenWidth = Launcher.instance.screenWidth;
+        int displayHeight = Launcher.instance.screenHeight;
         // Content height excludes the system bar. displayHeight is still used for the top spacer
         // and the 5% margins.
         int screenHeight = displayHeight - AppState.systemBarHeight;
@@ -123,7 +124,7 @@ public class PanelFragment extends u_2 {
         RelativeLayout.LayoutParams settingsButtonParams = new RelativeLayout.LayoutParams(buttonSize, buttonSize);
         settingsButton.setLayoutParams(settingsButtonParams);
         settingsButton.setBackgroundColor(Color.TRANSPARENT);
-        Launcher.viewRegistry.registerShapeView(settingsButton);
+        Launcher.viewRegistry.register(settingsButton);
         // Centered horizontally: 900 / 2 - 180 / 2 = 360.
         settingsButton.setX((panelWidth / 2) - (buttonSize / 2));
         settingsButton.setY((screenHeight / 7) + (panelWidth / 4) + (panelWidth / 2));
@@ -157,7 +158,7 @@ public class PanelFragment extends u_2 {
         batteryLayout.setBackgroundColor(Color.parseColor("#00" + labelColor));
 
         BatteryView batteryView = new BatteryView(context);
-        batteryView.isUnixTime = false;
+        batteryView.attached = false;
         batteryView.labelColor = labelColor;
         batteryView.typeface = typeface;
         // Ring geometry and drawables of the battery indicator
@@ -198,10 +199,10 @@ public class PanelFragment extends u_2 {
         // Equals panelWidth / 6 in float math (150.0 for 900), centering a gauge two thirds of the
         // panel wide.
         infoView.setX(panelWidthF / 2.0f - (panelWidthF - panelWidthF / 3.0f) / 2.0f);
-        // The scroll row sits at about screenHeight / 8 and its list is displayWidth / 7 high.
+        // The scroll row sits at about screenHeight / 8 and its list is screenWidth / 7 high.
         // This y puts the gauge's top at the bottom of that row.
-        infoView.setY(Launcher.instance.displayWidth / 7.0f + screenHeight / 8.0f);
-        Launcher.viewRegistry.registerInfoView(infoView);
+        infoView.setY(Launcher.instance.screenWidth / 7.0f + screenHeight / 8.0f);
+        Launcher.viewRegistry.register(infoView);
         infoView.setBackgroundColor(Color.parseColor("#00" + Launcher.instance.getThemeColor()));
         contentLayout.addView(infoView);
 
@@ -214,17 +215,17 @@ public class PanelFragment extends u_2 {
         RelativeLayout.LayoutParams clockLayoutParams = new RelativeLayout.LayoutParams(clockWidth, clockHeight);
         clockLayout.setLayoutParams(clockLayoutParams);
         clockLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        clockLayout.setY(DimensionUtils.scaleAndAdd(screenHeight, 2, 100, (screenHeight / 5) + (screenHeight / 2)));
+        clockLayout.setY(DimensionUtils.scaledOffset(screenHeight, 2, 100, (screenHeight / 5) + (screenHeight / 2)));
         clockLayout.setBackgroundColor(Color.parseColor("#00" + labelColor));
 
         i();
-        ClockView clockView = new ClockView(context, clockWidth, clockHeight, Launcher.instance.getThemeColor());
+        ClockView clockView = new ClockView(clockWidth, clockHeight, context, typeface);
 
         RelativeLayout.LayoutParams clockViewParams = new RelativeLayout.LayoutParams(clockWidth, clockHeight);
         clockView.setLayoutParams(clockViewParams);
         clockViewParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         clockView.setBackgroundColor(Color.TRANSPARENT);
-        Launcher.viewRegistry.registerShapeView(clockView);
+        Launcher.viewRegistry.register(clockView);
         clockLayout.addView(clockView);
 
         boolean animationEnabled = AppState.preferences.getBoolean(R.string.pref_key__animation_status, true);
@@ -237,7 +238,7 @@ public class PanelFragment extends u_2 {
         animatedLineViewParams.setMargins(0, clockHeight / 27, 0, 0);
         animatedLineView.setBackgroundColor(Color.TRANSPARENT);
         clockView.addView(animatedLineView);
-        Launcher.viewRegistry.registerAnimatedView(animatedLineView);
+        Launcher.viewRegistry.registerAnimated(animatedLineView);
 
         i();
         AnimatedLineView animatedLineView2 = new AnimatedLineView(context, clockWidth, clockHeight, animationEnabled, clockHeight / 9, clockHeight - (clockHeight / 6), 1);
@@ -246,7 +247,7 @@ public class PanelFragment extends u_2 {
         animatedLineView2Params.setMargins(clockWidth / 25, 0, 0, 0);
         animatedLineView2.setBackgroundColor(Color.TRANSPARENT);
         clockView.addView(animatedLineView2);
-        Launcher.viewRegistry.registerAnimatedView(animatedLineView2);
+        Launcher.viewRegistry.registerAnimated(animatedLineView2);
 
         contentLayout.addView(clockLayout);
 
@@ -256,10 +257,10 @@ public class PanelFragment extends u_2 {
         weatherInfoView.setBackgroundColor(Color.TRANSPARENT);
         weatherInfoView.setX(density);
         weatherInfoView.setY(buttonPadding);
-        Launcher.viewRegistry.registerInfoView(weatherInfoView);
+        Launcher.viewRegistry.register(weatherInfoView);
         contentLayout.addView(weatherInfoView);
 
-        TimeView appTimeView = new TimeView(panelWidth / 3, screenHeight / 15, context, typeface);
+        ClockView appTimeView = new ClockView(panelWidth / 3, screenHeight / 15, context, typeface);
         RelativeLayout.LayoutParams overviewContentTimeViewParams = new RelativeLayout.LayoutParams(panelWidth / 3, screenHeight / 15);
         appTimeView.setLayoutParams(overviewContentTimeViewParams);
         // Pinned to the right edge, a third of the panel wide.
@@ -268,7 +269,7 @@ public class PanelFragment extends u_2 {
         appTimeView.setBackgroundColor(Color.TRANSPARENT);
         contentLayout.addView(appTimeView);
 
-        int scrollinstalledAppViewHeight = Launcher.instance.displayWidth / 7;
+        int scrollinstalledAppViewHeight = Launcher.instance.screenWidth / 7;
         int scrollinstalledAppViewWidth = (panelWidth / 4) - Launcher.instance.density;
         scrollView = new HorizontalScrollView(context);
         LinearLayout.LayoutParams scrollViewParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -307,7 +308,7 @@ public class PanelFragment extends u_2 {
         // 1 is Gravity.CENTER_HORIZONTAL.
         appListView.setGravity(1);
         appListView.setBackgroundColor(Color.TRANSPARENT);
-        Launcher.viewRegistry.registerInfoView(appListView);
+        Launcher.viewRegistry.register(appListView);
         scrollView.addView(appListView);
 
         appListView.setOnClickListener(new NavClickListener(0));
@@ -320,7 +321,7 @@ public class PanelFragment extends u_2 {
         int buttonLinearLayoutStartY = LayoutUtil.getStartPosition(buttonLinearLayoutSize, 4, buttonLinearLayoutWidth, dividerLeftParams);
 
 
-        DividerView dividerView = new DividerView(panelWidth - (buttonLinearLayoutSize * 2), 2, 0, context, labelColor);
+        BorderView dividerView = new BorderView(panelWidth - (buttonLinearLayoutSize * 2), 2, 0, context, labelColor);
         RelativeLayout.LayoutParams dividerViewParams = new RelativeLayout.LayoutParams(panelWidth - (buttonLinearLayoutSize * 2), 2);
         dividerView.setLayoutParams(dividerViewParams);
         dividerViewParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -329,7 +330,7 @@ public class PanelFragment extends u_2 {
         // 660).
         dividerView.setY(buttonLinearLayoutStartY + (buttonLinearLayoutSize / 2));
         dividerView.setBackgroundColor(Color.parseColor("#00" + Launcher.instance.getThemeColor()));
-        Launcher.viewRegistry.registerShapeView(dividerView);
+        Launcher.viewRegistry.register(dividerView);
         contentLayout.addView(dividerView);
 
         AppsButton appsFolderButton = new AppsButton(buttonLinearLayoutSize,buttonLinearLayoutSize, context, labelColor);
@@ -338,7 +339,7 @@ public class PanelFragment extends u_2 {
         // Integer division: buttonPadding 9 and density 3 give 4 + 0 = 4.
         appsFolderButton.setX(buttonPadding / 2  + (density / 2 / 2));
         appsFolderButton.setY(buttonLinearLayoutStartY);
-        Launcher.viewRegistry.registerShapeView(appsFolderButton);
+        Launcher.viewRegistry.register(appsFolderButton);
 
         ImageView appsImage = new ImageView(context);
         RelativeLayout.LayoutParams appsImageParams = new RelativeLayout.LayoutParams(buttonLinearLayoutSize, buttonLinearLayoutSize);
@@ -355,9 +356,9 @@ public class PanelFragment extends u_2 {
 
         int dockIconSize = screenWidth / 9;
 
-        List dockList = Launcher.instance.dockApps;
+        List dockList = Launcher.instance.appList;
 
-        int screenHeightLayout = Launcher.instance.displayHeight - AppState.systemBarHeight;
+        int screenHeightLayout = Launcher.instance.screenHeight - AppState.systemBarHeight;
 
         // This one empty array goes to all four configs. createItemConfig stores the reference
         // itself, so they share it.
@@ -371,7 +372,7 @@ public class PanelFragment extends u_2 {
         // buttonLinearLayoutStartY. getStartPosition gets the same arguments here: size
         // screenWidth / 9, count 4, content height minus one size, and 5% of display height. That
         // puts the dock icons on the apps button's row.
-        int dockY = LayoutUtil.getStartPosition(dockIconSize, 4, screenHeightLayout - dockIconSize, Launcher.instance.displayHeight * 5 / 100) + (dockIconSize / 2) - (dockIconSize / 2);
+        int dockY = LayoutUtil.getStartPosition(dockIconSize, 4, screenHeightLayout - dockIconSize, Launcher.instance.screenHeight * 5 / 100) + (dockIconSize / 2) - (dockIconSize / 2);
 
         // X offsets step by 1.5 icon sizes from panelWidth / 6 plus the margin. With screenWidth
         // 1080 and density 3 (icon 120, panel 900, margin 9), the four icons start at 159, 339,

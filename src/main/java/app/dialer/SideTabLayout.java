@@ -23,14 +23,13 @@ import com.lwsipl.poshlauncher.customkeyboard.CustomKeyboardView2;
 import java.util.List;
 
 import config.AppConfig;
-import core.DockItemConfig;
-import core.IconViewFactory;
-import core.PreferenceStore;
+import app.home.data.DockItemConfig;
+import util.IconViewFactory;
+import util.PreferenceStore;
 import core.ThemeManager;
 import util.DimensionUtils;
 import app.home.widget.AppLabelView;
 import app.home.widget.BorderView;
-import app.home.widget.DividerView;
 import app.home.widget.IconView;
 import app.home.widget.WeekStripView;
 
@@ -116,7 +115,7 @@ public final class SideTabLayout {
         swipeHintAnim.setDuration(500);
         swipeHintAnim.setRepeatCount(0);
 
-        DividerView dividerLayout2 = new DividerView(tabWidth, screenHeight, 1, context, themeColor);
+        BorderView dividerLayout2 = new BorderView(tabWidth, screenHeight, 1, context, themeColor);
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
                 tabWidth,
                 RelativeLayout.LayoutParams.MATCH_PARENT
@@ -124,7 +123,7 @@ public final class SideTabLayout {
         dividerLayout2.setLayoutParams(lp);
         dividerLayout2.setBackgroundColor(Color.TRANSPARENT);
         Launcher.instance.getClass();
-        Launcher.themeViews.add(dividerLayout2);
+        Launcher.viewRegistry.register(dividerLayout2);
         rootLayout.addView(dividerLayout2);
         leftPanel = dividerLayout2;
 
@@ -148,7 +147,7 @@ public final class SideTabLayout {
         // params object and has not been laid out yet.
         lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         Launcher.instance.getClass();
-        Launcher.themeViews.weekStripView = weekStripView;
+        Launcher.viewRegistry.weekStripView = weekStripView;
         weekStripView.setBackgroundColor(Color.TRANSPARENT);
         leftPanel.addView(weekStripView);
 
@@ -186,7 +185,7 @@ public final class SideTabLayout {
 
         rootLayout.addView(tabLayout);
 
-        DividerView dividerLayout1 = new DividerView(screenWidth / 2, tabLayoutHeight, 3, context, themeColor);
+        BorderView dividerLayout1 = new BorderView(screenWidth / 2, tabLayoutHeight, 3, context, themeColor);
         RelativeLayout.LayoutParams rp = new RelativeLayout.LayoutParams(
                 screenWidth / 2,
                 tabLayoutHeight
@@ -195,24 +194,24 @@ public final class SideTabLayout {
         rp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         dividerLayout1.setBackgroundColor(Color.TRANSPARENT);
         Launcher.instance.getClass();
-        Launcher.themeViews.add(dividerLayout1);
+        Launcher.viewRegistry.register(dividerLayout1);
         rootLayout.addView(dividerLayout1);
 
         Typeface labelTypeface = Launcher.instance.getTypeface();
         AppLabelView homeLabel = new AppLabelView(context);
         homeLabel.label = "";
-        homeLabel.highlighted = false;
+        homeLabel.attached = false;
         homeLabel.typeface = labelTypeface;
         // Only when both sizes are zero does the label keep an empty text and get no paint.
         if (screenWidth / 2 != 0 || tabLayoutHeight != 0) {
-            homeLabel.viewWidth = screenWidth / 2;
-            homeLabel.viewHeight = tabLayoutHeight;
+            homeLabel.width = screenWidth / 2;
+            homeLabel.height = tabLayoutHeight;
             // E.g. 540 / 60 = 9.
-            homeLabel.textPadding = (screenWidth / 2) / 60;
+            homeLabel.textSize = (screenWidth / 2) / 60;
             new Paint(Paint.ANTI_ALIAS_FLAG);
             homeLabel.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
             homeLabel.label = homeLabel.getContext().getResources().getString(R.string.home);
-            homeLabel.textColor = "FFFFFF";
+            homeLabel.colorHex = "FFFFFF";
         }
         homeLabel.setLayoutParams(new RelativeLayout.LayoutParams(
                 screenWidth / 2,
@@ -220,7 +219,7 @@ public final class SideTabLayout {
         ));
         homeLabel.setBackgroundColor(Color.TRANSPARENT);
         Launcher.instance.getClass();
-        Launcher.themeViews.add(homeLabel);
+        Launcher.viewRegistry.register(homeLabel);
         dividerLayout1.addView(homeLabel);
 
         // -1 is MATCH_PARENT and -2 WRAP_CONTENT; this one object is given to all three tab
@@ -235,7 +234,7 @@ public final class SideTabLayout {
         ));
         dockLayout1.setBackgroundColor(Color.TRANSPARENT);
         Launcher.instance.getClass();
-        Launcher.themeViews.add(dockLayout1);
+        Launcher.viewRegistry.register(dockLayout1);
         tabLayout.e(0).a(dockLayout1);
         // The cast throws if the parent of the tab's view is not a LinearLayout.
         LinearLayout parent2 = (LinearLayout) tabLayout.e(0).e.getParent();
@@ -253,7 +252,7 @@ public final class SideTabLayout {
         lp.addRule(RelativeLayout.CENTER_IN_PARENT);
         appLabelView.setBackgroundColor(Color.TRANSPARENT);
         Launcher.instance.getClass();
-        Launcher.themeViews.add(appLabelView);
+        Launcher.viewRegistry.register(appLabelView);
         dockLayout1.addView(appLabelView);
 
         BorderView dockBorderView = new BorderView(tabLayoutWidth / 3, tabLayoutHeight, 2, context, themeColor);
@@ -263,7 +262,7 @@ public final class SideTabLayout {
         ));
         dockBorderView.setBackgroundColor(Color.TRANSPARENT);
         Launcher.instance.getClass();
-        Launcher.themeViews.add(dockBorderView);
+        Launcher.viewRegistry.register(dockBorderView);
         tabLayout.e(1).a(dockBorderView);
         LinearLayout parent3 = (LinearLayout) tabLayout.e(1).e.getParent();
         parent3.setLayoutParams(marginLayoutParams);
@@ -278,7 +277,7 @@ public final class SideTabLayout {
         lp.addRule(RelativeLayout.CENTER_IN_PARENT);
         appLabelView2.setBackgroundColor(Color.TRANSPARENT);
         Launcher.instance.getClass();
-        Launcher.themeViews.add(appLabelView2);
+        Launcher.viewRegistry.register(appLabelView2);
         dockBorderView.addView(appLabelView2);
 
         BorderView dockLayout3 = new BorderView(tabLayoutWidth / 3, tabLayoutHeight, 0, context, themeColor);
@@ -288,7 +287,7 @@ public final class SideTabLayout {
         ));
         dockLayout3.setBackgroundColor(Color.TRANSPARENT);
         Launcher.instance.getClass();
-        Launcher.themeViews.add(dockLayout3);
+        Launcher.viewRegistry.register(dockLayout3);
         tabLayout.e(2).a(dockLayout3);
         LinearLayout parent4 = (LinearLayout) tabLayout.e(2).e.getParent();
         parent4.setLayoutParams(marginLayoutParams);
@@ -303,7 +302,7 @@ public final class SideTabLayout {
         lp.addRule(RelativeLayout.CENTER_IN_PARENT);
         appLabelView3.setBackgroundColor(Color.TRANSPARENT);
         Launcher.instance.getClass();
-        Launcher.themeViews.add(appLabelView3);
+        Launcher.viewRegistry.register(appLabelView3);
         dockLayout3.addView(appLabelView3);
 
         // Starting state for page 0: a white home label, the first icon in the theme color and the
@@ -311,14 +310,14 @@ public final class SideTabLayout {
         pager.setCurrentItem(0);
         tabLayout.e(0).e.setSelected(true);
 
-        homeLabel.updateLabel("FFFFFF");
+        homeLabel.setColor("FFFFFF");
         appLabelView.setColor(Launcher.instance.getThemeColor());
         appLabelView2.setColor("FFFFFF");
         appLabelView3.setColor("FFFFFF");
 
-        pager.b(new TabPageChangeListener(this, homeLabel, appLabelView, appLabelView2, appLabelView3));
+        pager.b(new PageChangeListener(this, homeLabel, appLabelView, appLabelView2, appLabelView3));
 
-        List homeScreenItems = Launcher.instance.homeScreenItems;
+        List homeScreenItems = Launcher.instance.appList;
         int width = Launcher.instance.screenWidth;
         int height = Launcher.instance.screenHeight;
         int[] noExtras = {};
@@ -333,16 +332,16 @@ public final class SideTabLayout {
         DockItemConfig config = buildConfig(itemSize, itemHeight, halfPanelWidth - (itemSize / 2), DimensionUtils.scaledOffset(height, 2, 100, rowHeight), noExtras);
         // Slots 4, 5 and 6 go into the left strip only if the home screen has an item there.
         if (IconViewFactory.hasItem(4, homeScreenItems))
-            leftPanel.addView(IconViewFactory.createItemView(homeScreenItems, 4, config));
+            leftPanel.addView(IconViewFactory.createIcon(homeScreenItems, 4, config));
 
         // E.g. 1080 x 2340: 93 + 234 + 120 = 447.
         config = buildConfig(itemSize, itemHeight, halfPanelWidth - (itemSize / 2), (height * 4) / 100 + rowHeight + itemSize, noExtras);
         if (IconViewFactory.hasItem(5, homeScreenItems))
-            leftPanel.addView(IconViewFactory.createItemView(homeScreenItems, 5, config));
+            leftPanel.addView(IconViewFactory.createIcon(homeScreenItems, 5, config));
 
         config = buildConfig(itemSize, itemHeight, halfPanelWidth - (itemSize / 2), (itemSize * 2) + DimensionUtils.scaledOffset(height, 6, 100, rowHeight), noExtras);
         if (IconViewFactory.hasItem(6, homeScreenItems))
-            leftPanel.addView(IconViewFactory.createItemView(homeScreenItems, 6, config));
+            leftPanel.addView(IconViewFactory.createIcon(homeScreenItems, 6, config));
 
         return rootLayout;
     }
@@ -357,7 +356,7 @@ public final class SideTabLayout {
     public final String themeAppListType = "THEME_APP_LIST_TYPE_SIDE";
     public final int iconsPerRow = 2, defaultTab = 1, maxItems = 5, minItems = 2;
     public RelativeLayout rootLayout;
-    public DividerView leftPanel;
+    public BorderView leftPanel;
     public u1.i_2 pager;
     public final Context context;
     public final String
@@ -406,31 +405,31 @@ public final class SideTabLayout {
         settings2.putColor(R.string.pref_key__white_icon_color, "ffffff");
     }
     /**
-     * The arguments fill left, top, spacing and offset in that order; sizes, colors and flags are
+     * The arguments fill viewSize, iconSize, x and y in that order; sizes, colors and flags are
      * fixed.
      */
     public static DockItemConfig buildConfig(int left, int top, int spacing, int offset, int[] extra) {
         DockItemConfig dockItemConfig = new DockItemConfig();
-        dockItemConfig.left = left;
-        dockItemConfig.top = top;
+        dockItemConfig.viewSize = left;
+        dockItemConfig.iconSize = top;
         // Throws if no instance has been constructed yet.
         settings.getClass();
-        dockItemConfig.iconSetting = Launcher.instance.iconSetting;
-        dockItemConfig.width = 100;
-        dockItemConfig.height = 100;
-        dockItemConfig.innerWidth = 70;
-        dockItemConfig.innerHeight = 70;
-        dockItemConfig.cellSize = Launcher.instance.getCellSize();
-        dockItemConfig.hexColor = "FFFFFF";
+        dockItemConfig.density = Launcher.instance.density;
+        dockItemConfig.widthPercent = 100;
+        dockItemConfig.heightPercent = 100;
+        dockItemConfig.iconWidthPercent = 70;
+        dockItemConfig.iconHeightPercent = 70;
+        dockItemConfig.iconShape = Launcher.instance.getIconShape();
+        dockItemConfig.textColor = "FFFFFF";
         dockItemConfig.typeface = Launcher.instance.getTypeface();
-        dockItemConfig.tint = Launcher.instance.iconTint;
-        dockItemConfig.selected = false;
-        dockItemConfig.spacing = spacing;
-        dockItemConfig.offset = offset;
-        dockItemConfig.size = 70;
-        dockItemConfig.extra = extra;
-        dockItemConfig.visible = true;
-        dockItemConfig.clickable = true;
+        dockItemConfig.appList = Launcher.instance.appList;
+        dockItemConfig.showLabel = false;
+        dockItemConfig.x = spacing;
+        dockItemConfig.y = offset;
+        dockItemConfig.iconPercent = 70;
+        dockItemConfig.crossAxisOffsets = extra;
+        dockItemConfig.enableClick = true;
+        dockItemConfig.enableLongClick = true;
         return dockItemConfig;
     }
 }

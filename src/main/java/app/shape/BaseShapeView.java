@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 
 import com.lwsipl.poshlauncher.customkeyboard.ColorHelper;
 
-import colors.ColorBuilder;
+import color.ColorBuilder;
 import drawing.ShapeUtils;
 
 /**

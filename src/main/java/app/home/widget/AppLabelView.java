@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import com.lwsipl.poshlauncher.R;
 
 import state.AppState;
-import theme.TextStyleable;
+import style.TextStyleable;
 
 /**
  * Draws the name of the current page in white, centred in a width by height box. Redraws are
@@ -34,10 +34,10 @@ public final class AppLabelView extends RelativeLayout implements TextStyleable 
 
     // The given color is ignored; the label is always drawn in white.
     @Override
-    public final void setHexColor(String hexColor) {
+    public final void setColor(String hexColor) {
         // Page index 0, 1 and 2 map to home, music and dialer; any other index keeps the previous
         // label.
-        int pageIndex = AppState.pageIndex;
+        int pageIndex = AppState.currentPage;
         if(pageIndex==0){
             label = getContext().getResources().getString(R.string.home);
         } else if(pageIndex==1){
@@ -50,14 +50,14 @@ public final class AppLabelView extends RelativeLayout implements TextStyleable 
     }
 
     @Override
-    public final void applyTypeface(Typeface typeface) {
+    public final void setTypeface(Typeface typeface) {
         this.typeface = typeface;
         if (attached) invalidate();
     }
 
     @Override
-    public final void refresh() {
-        int pageIndex = AppState.pageIndex;
+    public final void onReset() {
+        int pageIndex = AppState.currentPage;
         if(pageIndex==0){
             label = getContext().getResources().getString(R.string.home);
         } else if(pageIndex==1){

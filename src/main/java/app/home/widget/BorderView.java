@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 
 import com.lwsipl.poshlauncher.customkeyboard.ColorHelper;
 
-import theme.TextStyleable;
+import style.TextStyleable;
 
 /**
  * Fills a width by height rectangle and then outlines it in the same colour. All variant values
@@ -24,7 +24,7 @@ public final class BorderView extends RelativeLayout implements TextStyleable {
     public final int variant;
 
     /**
-     * attached starts false, so setHexColor requests no redraw before the view reaches a window.
+     * attached starts false, so setColor requests no redraw before the view reaches a window.
      */
     public BorderView(int width, int height, int variant, Context context, String hexColor) {
         super(context);
@@ -73,7 +73,7 @@ public final class BorderView extends RelativeLayout implements TextStyleable {
     }
 
     @Override
-    public final void setHexColor(String hexColor) {
+    public final void setColor(String hexColor) {
         this.hexColor = hexColor;
         if (attached) invalidate();
     }
@@ -82,14 +82,14 @@ public final class BorderView extends RelativeLayout implements TextStyleable {
      * Nothing is drawn as text, so the typeface has no effect.
      */
     @Override
-    public final void applyTypeface(Typeface typeface) {
+    public final void setTypeface(Typeface typeface) {
     }
 
     /**
-     * All state is fixed at setup or by setHexColor, so there is nothing to reload.
+     * All state is fixed at setup or by setColor, so there is nothing to reload.
      */
     @Override
-    public final void refresh() {
+    public final void onReset() {
     }
 
     @Override

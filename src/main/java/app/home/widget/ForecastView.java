@@ -14,11 +14,11 @@ import android.widget.RelativeLayout;
 import com.lwsipl.poshlauncher.R;
 import com.lwsipl.poshlauncher.customkeyboard.ColorHelper;
 
-import drawing.DimensionUtils;
 import touch.TouchHandler;
+import util.DimensionUtils;
 import util.IconViewFactory;
 import util.PreferenceStore;
-import weather.ForecastStyleable;
+import styleable.ForecastStyleable;
 
 /**
  * Draws seven forecast cells side by side, each showing a day name above a min-max temperature
@@ -133,7 +133,7 @@ public final class ForecastView extends RelativeLayout implements ForecastStylea
     }
 
     @Override
-    public final void setColorHex(String hexColor) {
+    public final void setTitle(String hexColor) {
         this.colorHex = hexColor;
         if (attached) invalidate();
     }
@@ -145,7 +145,7 @@ public final class ForecastView extends RelativeLayout implements ForecastStylea
     }
 
     @Override
-    public final void refreshLabels() {
+    public final void refresh() {
         loadForecast();
         dayName0 = IconViewFactory.getDayName(0);
         dayName1 = IconViewFactory.getDayName(1);
@@ -168,7 +168,7 @@ public final class ForecastView extends RelativeLayout implements ForecastStylea
     }
 
     @Override
-    public final void refreshData() {
+    public final void reload() {
         loadForecast();
         if (attached) invalidate();
     }
@@ -189,7 +189,7 @@ public final class ForecastView extends RelativeLayout implements ForecastStylea
         // Unset keys fall back to 7 for the current temperature and to 5 and 10 for day 0's min
         // and max.
         currentTemp = settings.getInt(R.string.pref_key__temp_current, 7);
-        unit = settings.getUnit();
+        unit = settings.getTemperatureUnit();
         
         int minTemp = settings.getInt(R.string.pref_key__temp_min, 5);
         int maxTemp = settings.getInt(R.string.pref_key__temp_max, 10);
@@ -234,8 +234,8 @@ public final class ForecastView extends RelativeLayout implements ForecastStylea
         super.onAttachedToWindow();
         attached = true;
         // The Handler binds to the looper of the attaching thread. If the view detaches within 350
-        // ms, refreshData still reloads the data but skips invalidate.
-        new Handler().postDelayed(this::refreshData, 350L);
+        // ms, reload still reloads the data but skips invalidate.
+        new Handler().postDelayed(this::reload, 350L);
     }
 
     @Override
@@ -358,7 +358,7 @@ public final class ForecastView extends RelativeLayout implements ForecastStylea
         canvas.drawPath(path, paint);
 
         // The text paint is set up fully before every draw, so changes from setTypeface or
-        // setColorHex apply on the next frame.
+        // setTitle apply on the next frame.
         textPaint.setStyle(Paint.Style.FILL);
         textPaint.setTextAlign(Paint.Align.CENTER);
         textPaint.setColor(Color.WHITE);

@@ -62,7 +62,7 @@ public final class GradientCircleView extends RelativeLayout implements TextStyl
                     // The gradient spans y = 0 to height, with stops at 10%, 30%, 70% and 100% of
                     // it. setColor rebuilds it from the stored height.
                     effect = new LinearGradient(0, 0, 0, height,
-                            new int[]{ColorBuilder.buildFrom(new StringBuilder("#0D"),colorCode), ColorBuilder.buildFrom(new StringBuilder("#33"),colorCode), ColorBuilder.buildFrom(new StringBuilder("#4D"),colorCode), ColorBuilder.buildFrom(new StringBuilder("#80"),colorCode)},
+                            new int[]{ColorBuilder.parseColor(new StringBuilder("#0D"),colorCode), ColorBuilder.parseColor(new StringBuilder("#33"),colorCode), ColorBuilder.parseColor(new StringBuilder("#4D"),colorCode), ColorBuilder.parseColor(new StringBuilder("#80"),colorCode)},
                             new float[]{0.1f, 0.3f, 0.7f, 1.0f}, Shader.TileMode.REPEAT);
                 }
             }

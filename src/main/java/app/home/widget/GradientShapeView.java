@@ -84,7 +84,7 @@ public final class GradientShapeView extends RelativeLayout implements TextStyle
                     // 30%, 70% and 100% of it. Above the first stop, the first color fills. Height
                     // 200 puts the stops at y = 20, 60, 140 and 200.
                     gradient = new LinearGradient(0, 0, 0, height,
-                            new int[]{ColorBuilder.buildFrom(new StringBuilder("#0D"), colorCode), ColorBuilder.buildFrom(new StringBuilder("#33"), colorCode), ColorBuilder.buildFrom(new StringBuilder("#4D"), colorCode), ColorBuilder.buildFrom(new StringBuilder("#80"), colorCode)},
+                            new int[]{ColorBuilder.parseColor(new StringBuilder("#0D"), colorCode), ColorBuilder.parseColor(new StringBuilder("#33"), colorCode), ColorBuilder.parseColor(new StringBuilder("#4D"), colorCode), ColorBuilder.parseColor(new StringBuilder("#80"), colorCode)},
                             new float[]{0.1f, 0.3f, 0.7f, 1.0f}, Shader.TileMode.REPEAT);
                 }
             }
@@ -99,7 +99,7 @@ public final class GradientShapeView extends RelativeLayout implements TextStyle
                     fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
                     strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
                     gradient = new LinearGradient(0, 0, 0, height,
-                            new int[]{ColorBuilder.buildFrom(new StringBuilder("#0D"), colorCode), ColorBuilder.buildFrom(new StringBuilder("#33"), colorCode), ColorBuilder.buildFrom(new StringBuilder("#4D"), colorCode), ColorBuilder.buildFrom(new StringBuilder("#80"), colorCode)},
+                            new int[]{ColorBuilder.parseColor(new StringBuilder("#0D"), colorCode), ColorBuilder.parseColor(new StringBuilder("#33"), colorCode), ColorBuilder.parseColor(new StringBuilder("#4D"), colorCode), ColorBuilder.parseColor(new StringBuilder("#80"), colorCode)},
                             new float[]{0.1f, 0.3f, 0.7f, 1.0f}, Shader.TileMode.REPEAT);
                     // Icon bounds are a square of side strokeWidth * 30, centered in the view.
                     // Width 500 and height 400 give strokeWidth 10 and bounds (100, 50, 400, 350).

@@ -10,13 +10,13 @@ import android.widget.RelativeLayout;
 
 import com.lwsipl.poshlauncher.R;
 import com.lwsipl.poshlauncher.customkeyboard.ColorHelper;
-import colors.ColorBuilder;
+import color.ColorBuilder;
 import state.AppState;
-import styling.TextStyleable;
+import style.TextStyleable;
 
 /**
  * Square tile with one drawable: type 0 uses dialer_icon, type 1 home, and any other type
- * music_new. For a given theme value only one type shows the passed tint.
+ * music_new. For a given page only one type shows the passed tint.
  */
 public final class IconView extends RelativeLayout implements TextStyleable {
     public int width, height, strokeWidth;
@@ -37,8 +37,8 @@ public final class IconView extends RelativeLayout implements TextStyleable {
     }
 
     /**
-     * The tile whose type matches the theme (type 0 for theme 2, type 1 for theme 0, others for
-     * theme 1) gets the given tint on opaque black. The rest get a white icon on "00FFFFFF", whose
+     * The tile whose type matches the current page (type 0 for page 2, type 1 for page 0, others
+     * for page 1) gets the given tint on opaque black. The rest get a white icon on "00FFFFFF", whose
      * leading 00 alpha leaves the background transparent. The fields change even while detached,
      * and the next draw uses them.
      */
@@ -48,7 +48,7 @@ public final class IconView extends RelativeLayout implements TextStyleable {
 
             case 0:
             {
-                if(AppState.theme==2){
+                if(AppState.currentPage==2){
                     tint = tintColor;
                     color="000000";
                 }else{
@@ -63,7 +63,7 @@ public final class IconView extends RelativeLayout implements TextStyleable {
             break;
             case 1:
             {
-                if(AppState.theme==0){
+                if(AppState.currentPage==0){
                     tint = tintColor;
                     color="000000";
                 }else{
@@ -78,7 +78,7 @@ public final class IconView extends RelativeLayout implements TextStyleable {
             break;
             default:
             {
-                if(AppState.theme==1){
+                if(AppState.currentPage==1){
                     tint = tintColor;
                     color="000000";
                 }else{
@@ -101,7 +101,7 @@ public final class IconView extends RelativeLayout implements TextStyleable {
     }
 
     @Override
-    public void refresh() {
+    public void onReset() {
 
     }
 
@@ -230,7 +230,7 @@ public final class IconView extends RelativeLayout implements TextStyleable {
                 if (icon != null) {
                     // SRC_ATOP recolors only the drawable's opaque pixels, so the icon keeps its
                     // shape and takes the tint color.
-                    icon.setColorFilter(ColorBuilder.buildColor(new StringBuilder("#"), tint), PorterDuff.Mode.SRC_ATOP);
+                    icon.setColorFilter(ColorBuilder.parseColor(new StringBuilder("#"), tint), PorterDuff.Mode.SRC_ATOP);
                     icon.draw(canvas);
 
                 }
@@ -244,7 +244,7 @@ public final class IconView extends RelativeLayout implements TextStyleable {
                 canvas.drawRect(strokeWidth, strokeWidth, width - strokeWidth, height - strokeWidth, paint);
 
                 if (icon != null) {
-                    icon.setColorFilter(ColorBuilder.buildColor(new StringBuilder("#"), tint), PorterDuff.Mode.SRC_ATOP);
+                    icon.setColorFilter(ColorBuilder.parseColor(new StringBuilder("#"), tint), PorterDuff.Mode.SRC_ATOP);
                     icon.draw(canvas);
 
                 }
@@ -257,7 +257,7 @@ public final class IconView extends RelativeLayout implements TextStyleable {
                 canvas.drawRect(strokeWidth, strokeWidth, width - strokeWidth, height - strokeWidth, paint);
 
                 if (icon != null) {
-                    icon.setColorFilter(ColorBuilder.buildColor(new StringBuilder("#"), tint), PorterDuff.Mode.SRC_ATOP);
+                    icon.setColorFilter(ColorBuilder.parseColor(new StringBuilder("#"), tint), PorterDuff.Mode.SRC_ATOP);
                     icon.draw(canvas);
 
                 }

@@ -135,7 +135,7 @@ public final class TemperatureGauge extends RelativeLayout implements ForecastSt
         if ("C".equalsIgnoreCase(unit)) {
             label = temperature + "°" + unit;
         } else {
-            int value = IconViewFactory.toFahrenheit(temperature);
+            int value = IconViewFactory.convertTemp(temperature);
 
             label = value + "°" + unit;
         }
@@ -162,7 +162,7 @@ public final class TemperatureGauge extends RelativeLayout implements ForecastSt
             }
         }
         if (unit.equals("F")) {
-            int value = IconViewFactory.toFahrenheit(temperature);
+            int value = IconViewFactory.convertTemp(temperature);
             scaleValue = value;
             // 1.18 degrees per °F, so 100 °F gives 118°. onDraw halves this within ±120, which
             // gives 59°.

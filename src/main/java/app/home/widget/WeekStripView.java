@@ -17,8 +17,8 @@ import java.util.Locale;
 
 import com.lwsipl.poshlauncher.customkeyboard.ColorHelper;
 import days.DayWidget;
-import icons.IconViewFactory;
 import touch.TouchHandler;
+import util.IconViewFactory;
 
 /**
  * Seven horizontal bands, one per weekday, with today's band filled and the day of the month shown
@@ -89,7 +89,7 @@ public final class WeekStripView extends RelativeLayout implements DayWidget {
         // Two digits with a leading zero, e.g. "05", in the device locale.
         dayOfMonth = new SimpleDateFormat("dd",Locale.getDefault()).format(todayDate.getTime());
         // Sunday keeps 0 and the other weekdays count down from Monday's 6 to Saturday's 1. The
-        // labels therefore ask dayName for dayIndex up to dayIndex+6, at most 12.
+        // labels therefore ask getDayName for dayIndex up to dayIndex+6, at most 12.
         dayIndex = 0;
         if(today.equalsIgnoreCase("monday")){
             dayIndex=6;
@@ -105,13 +105,13 @@ public final class WeekStripView extends RelativeLayout implements DayWidget {
             dayIndex=1;
         }
 
-        dayLabel0 = IconViewFactory.dayName(dayIndex);
-        dayLabel1 = IconViewFactory.dayName(dayIndex+1);
-        dayLabel2 = IconViewFactory.dayName(dayIndex+2);
-        dayLabel3 = IconViewFactory.dayName(dayIndex+3);
-        dayLabel4 = IconViewFactory.dayName(dayIndex+4);
-        dayLabel5 = IconViewFactory.dayName(dayIndex+5);
-        dayLabel6 = IconViewFactory.dayName(dayIndex+6);
+        dayLabel0 = IconViewFactory.getDayName(dayIndex);
+        dayLabel1 = IconViewFactory.getDayName(dayIndex+1);
+        dayLabel2 = IconViewFactory.getDayName(dayIndex+2);
+        dayLabel3 = IconViewFactory.getDayName(dayIndex+3);
+        dayLabel4 = IconViewFactory.getDayName(dayIndex+4);
+        dayLabel5 = IconViewFactory.getDayName(dayIndex+5);
+        dayLabel6 = IconViewFactory.getDayName(dayIndex+6);
 
     }
     @Override
@@ -190,8 +190,8 @@ public final class WeekStripView extends RelativeLayout implements DayWidget {
         // the lines.
         ColorHelper.applyColor(new StringBuilder("#66"),color,linePaint);
         // The filled band must match the label order from refreshDays. Band k holds
-        // dayName(dayIndex+k), so the filled band holds dayName(7), or dayName(0) on Sunday. A
-        // name that matches nothing leaves no band filled.
+        // getDayName(dayIndex+k), so the filled band holds getDayName(7), or getDayName(0) on
+        // Sunday. A name that matches nothing leaves no band filled.
         if(today.equalsIgnoreCase("Sunday")){
             path.reset();
             path.moveTo(0, stroke);

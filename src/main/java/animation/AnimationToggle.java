@@ -1,0 +1,5 @@
+package animation;
+
+public interface AnimationToggle {
+    void setAnimationEnabled(boolean enabled);
+}

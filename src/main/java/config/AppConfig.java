@@ -1,0 +1,8 @@
+package config;
+
+public final class AppConfig {
+    public static String value;
+
+    private AppConfig() {
+    }
+}

@@ -1,0 +1,5 @@
+package days;
+
+public interface DayWidget {
+    void refreshDays();
+}

@@ -1,0 +1,127 @@
+package music;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.lwsipl.poshlauncher.R;
+
+/**
+ * The music player's views, built once: a base view holding the button boxes, the song and singer
+ * names, the seek bar with its two times and the equalizer, and a song-list view, hidden at first.
+ * MusicPlayerFragment sizes and places them.
+ */
+public final class MusicPlayerView extends RelativeLayout {
+    private final RelativeLayout musicBaseView;
+    private final RelativeLayout musicSongListBackView;
+    private final RelativeLayout albumButtonView;
+    private final RelativeLayout playButtonView;
+    private final RelativeLayout previousButtonView;
+    private final RelativeLayout nextButtonView;
+    private final RelativeLayout repeatButtonView;
+    private final RelativeLayout shuffleButtonView;
+    private final RelativeLayout songsListButtonView;
+    private final TextView songNameView;
+    private final TextView singerNameView;
+    private final SeekBar seekBarView;
+    private final TextView songStartTimeView;
+    private final TextView songEndTimeView;
+    private final EqualizerView equalizerView;
+
+    public MusicPlayerView(Context context) {
+        super(context);
+        musicBaseView = new RelativeLayout(context);
+        addView(musicBaseView);
+        albumButtonView = box(context);
+        playButtonView = box(context);
+        previousButtonView = box(context);
+        nextButtonView = box(context);
+        repeatButtonView = box(context);
+        shuffleButtonView = box(context);
+        songsListButtonView = box(context);
+        songNameView = new TextView(context);
+        songNameView.setText(R.string.Unknown);
+        musicBaseView.addView(songNameView);
+        singerNameView = new TextView(context);
+        musicBaseView.addView(singerNameView);
+        seekBarView = new SeekBar(context);
+        musicBaseView.addView(seekBarView);
+        songStartTimeView = new TextView(context);
+        musicBaseView.addView(songStartTimeView);
+        songEndTimeView = new TextView(context);
+        musicBaseView.addView(songEndTimeView);
+        equalizerView = new EqualizerView(context);
+        musicBaseView.addView(equalizerView);
+        musicSongListBackView = new RelativeLayout(context);
+        musicSongListBackView.setVisibility(View.GONE);
+        addView(musicSongListBackView);
+    }
+
+    private RelativeLayout box(Context context) {
+        RelativeLayout box = new RelativeLayout(context);
+        musicBaseView.addView(box);
+        return box;
+    }
+
+    public View getMusicBaseView() {
+        return musicBaseView;
+    }
+
+    public View getMusicSongListBackView() {
+        return musicSongListBackView;
+    }
+
+    public RelativeLayout getAlbumButtonView() {
+        return albumButtonView;
+    }
+
+    public RelativeLayout getPlayButtonView() {
+        return playButtonView;
+    }
+
+    public RelativeLayout getPreviousButtonView() {
+        return previousButtonView;
+    }
+
+    public RelativeLayout getNextButtonView() {
+        return nextButtonView;
+    }
+
+    public RelativeLayout getRepeatButtonView() {
+        return repeatButtonView;
+    }
+
+    public RelativeLayout getShuffleButtonView() {
+        return shuffleButtonView;
+    }
+
+    public RelativeLayout getSongsListButtonView() {
+        return songsListButtonView;
+    }
+
+    public TextView getSongNameView() {
+        return songNameView;
+    }
+
+    public TextView getSingerNameView() {
+        return singerNameView;
+    }
+
+    public SeekBar getSeekBarView() {
+        return seekBarView;
+    }
+
+    public TextView getSongStartTimeView() {
+        return songStartTimeView;
+    }
+
+    public TextView getSongEndTimeView() {
+        return songEndTimeView;
+    }
+
+    public EqualizerView getEqualizerView() {
+        return equalizerView;
+    }
+}

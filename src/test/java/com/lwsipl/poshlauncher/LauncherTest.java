@@ -1,0 +1,44 @@
+package com.lwsipl.poshlauncher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import app.dialer.DialerFragment;
+import app.dialer.PanelFragment;
+import app.home.dock.DockIcon;
+import app.home.widget.AppLabelView;
+import app.home.widget.ClockView;
+
+@RunWith(RobolectricTestRunner.class)
+public class LauncherTest {
+    @Test
+    public void startShowsTheSideTabScreenOnTheHomePanel() {
+        Launcher launcher = Device.start();
+        View root = launcher.findViewById(android.R.id.content);
+
+        q4.k_2 tabBar = Device.find(root, q4.k_2.class).get(0);
+        assertEquals(3, ((LinearLayout) tabBar.getChildAt(0)).getChildCount());
+        assertEquals("Home", Device.find(root, AppLabelView.class).get(0).label);
+        assertEquals(0, launcher.viewPager.getCurrentItem());
+
+        assertTrue(PanelFragment.infoView.isShown());
+        assertFalse(DialerFragment.keypadGrid.isShown());
+        List<ClockView> clocks = Device.find(launcher.viewPager, ClockView.class);
+        assertEquals(2, clocks.size());
+        assertTrue(clocks.get(0).isShown() && clocks.get(1).isShown());
+        for (DockIcon icon : new DockIcon[]{PanelFragment.dockIcon0, PanelFragment.dockIcon1,
+                PanelFragment.dockIcon2, PanelFragment.dockIcon3}) {
+            assertTrue(icon.isShown());
+        }
+    }
+}
