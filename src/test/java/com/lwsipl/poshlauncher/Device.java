@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -37,14 +38,22 @@ public final class Device {
         }
     }
 
+    private static ActivityController<Launcher> controller;
+
     /** Seven apps installed, then Launcher started as the manifest declares it, its posts run. */
     public static Launcher start() {
         installApps(7);
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName(RuntimeEnvironment.getApplication(), Launcher.class.getName());
-        Launcher launcher = Robolectric.buildActivity(Launcher.class, intent).setup().get();
+        controller = Robolectric.buildActivity(Launcher.class, intent).setup();
         idle();
-        return launcher;
+        return controller.get();
+    }
+
+    /** The started Launcher leaves the screen and comes back. */
+    public static void pauseAndResume() {
+        controller.pause().stop().restart().start().resume();
+        idle();
     }
 
     public static void idle() {
