@@ -25,7 +25,7 @@ public final class IconViewFactory {
     }
 
     public static boolean hasItem(int index, List list) {
-        return list != null && index >= 0 && index < list.size();
+        return index < list.size();
     }
 
     public static DockIcon createIcon(List list, int index, DockItemConfig config) {
