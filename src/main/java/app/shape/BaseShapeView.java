@@ -212,7 +212,7 @@ public abstract class BaseShapeView extends RelativeLayout {
                 // Three stops sit at 25%, 50% and 75%. CLAMP extends the end colors beyond them.
                 if (fillGradient == null && gradientColors != null && gradientColors.length > 0) {
                     String[] gradientStops = gradientColors[0];
-                    if (gradientStops != null && gradientStops.length >= 2) {
+                    if (gradientStops != null && gradientStops.length >= 3) {
                         fillGradient = new LinearGradient(
                                 bounds.left,
                                 bounds.top,
