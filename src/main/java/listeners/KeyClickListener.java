@@ -6,13 +6,9 @@ import app.dialer.DialerFragment;
 
 /** A keypad key: a click appends its character to the number field, within the field's limit. */
 public final class KeyClickListener implements View.OnClickListener {
-    public final int mode;
-    public final DialerFragment dialer;
     public final String key;
 
     public KeyClickListener(int mode, DialerFragment dialer, String key) {
-        this.mode = mode;
-        this.dialer = dialer;
         this.key = key;
     }
 

@@ -34,35 +34,28 @@ public final class MusicPlayerView extends RelativeLayout {
         super(context);
         musicBaseView = new RelativeLayout(context);
         addView(musicBaseView);
-        albumButtonView = box(context);
-        playButtonView = box(context);
-        previousButtonView = box(context);
-        nextButtonView = box(context);
-        repeatButtonView = box(context);
-        shuffleButtonView = box(context);
-        songsListButtonView = box(context);
-        songNameView = new TextView(context);
+        albumButtonView = add(new RelativeLayout(context));
+        playButtonView = add(new RelativeLayout(context));
+        previousButtonView = add(new RelativeLayout(context));
+        nextButtonView = add(new RelativeLayout(context));
+        repeatButtonView = add(new RelativeLayout(context));
+        shuffleButtonView = add(new RelativeLayout(context));
+        songsListButtonView = add(new RelativeLayout(context));
+        songNameView = add(new TextView(context));
         songNameView.setText(R.string.Unknown);
-        musicBaseView.addView(songNameView);
-        singerNameView = new TextView(context);
-        musicBaseView.addView(singerNameView);
-        seekBarView = new SeekBar(context);
-        musicBaseView.addView(seekBarView);
-        songStartTimeView = new TextView(context);
-        musicBaseView.addView(songStartTimeView);
-        songEndTimeView = new TextView(context);
-        musicBaseView.addView(songEndTimeView);
-        equalizerView = new EqualizerView(context);
-        musicBaseView.addView(equalizerView);
+        singerNameView = add(new TextView(context));
+        seekBarView = add(new SeekBar(context));
+        songStartTimeView = add(new TextView(context));
+        songEndTimeView = add(new TextView(context));
+        equalizerView = add(new EqualizerView(context));
         musicSongListBackView = new RelativeLayout(context);
         musicSongListBackView.setVisibility(View.GONE);
         addView(musicSongListBackView);
     }
 
-    private RelativeLayout box(Context context) {
-        RelativeLayout box = new RelativeLayout(context);
-        musicBaseView.addView(box);
-        return box;
+    private <T extends View> T add(T view) {
+        musicBaseView.addView(view);
+        return view;
     }
 
     public View getMusicBaseView() {

@@ -14,13 +14,11 @@ public class TouchHandler implements View.OnTouchListener {
     public final View view;
     public final int width;
     public final int height;
-    public final int mode;
 
     public TouchHandler(View view, Context context, int width, int height, int mode) {
         this.view = view;
         this.width = width;
         this.height = height;
-        this.mode = mode;
     }
 
     @Override

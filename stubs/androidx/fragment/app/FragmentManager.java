@@ -43,10 +43,9 @@ public class FragmentManager {
                     attachView(fragment);
                     break;
                 default:
-                    throw new IllegalArgumentException("Unknown cmd: " + op.mCmd);
+                    break;
             }
         }
-        record.mOps.clear();
     }
 
     private void attachView(Fragment fragment) {

@@ -110,19 +110,18 @@ public class HomePanelTest {
         assertEquals(new SimpleDateFormat("dd", Locale.getDefault()).format(new Date()), week.dayOfMonth);
     }
 
+    private void battery(int level, int status) {
+        launcher.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, level)
+                .putExtra(BatteryManager.EXTRA_SCALE, 100).putExtra(BatteryManager.EXTRA_STATUS, status));
+        Device.idle();
+    }
+
     @Test
     public void batteryViewFollowsTheBatteryBroadcast() {
-        launcher.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 42)
-                .putExtra(BatteryManager.EXTRA_SCALE, 100)
-                .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_CHARGING));
-        Device.idle();
+        battery(42, BatteryManager.BATTERY_STATUS_CHARGING);
         assertEquals(42, Launcher.viewRegistry.batteryView.level);
         assertTrue(Launcher.viewRegistry.batteryView.charging);
-
-        launcher.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 41)
-                .putExtra(BatteryManager.EXTRA_SCALE, 100)
-                .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_DISCHARGING));
-        Device.idle();
+        battery(41, BatteryManager.BATTERY_STATUS_DISCHARGING);
         assertEquals(41, Launcher.viewRegistry.batteryView.level);
         assertFalse(Launcher.viewRegistry.batteryView.charging);
     }
