@@ -41,18 +41,6 @@ public final class BatteryView extends RelativeLayout {
     }
 
     @Override
-    public void onAttachedToWindow() {
-        super.onAttachedToWindow();
-        attached = true;
-    }
-
-    @Override
-    public void onDetachedFromWindow() {
-        attached = false;
-        super.onDetachedFromWindow();
-    }
-
-    @Override
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         paint.setStyle(Paint.Style.STROKE);
