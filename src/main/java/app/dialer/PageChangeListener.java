@@ -63,7 +63,8 @@ public final class PageChangeListener implements PageCallback {
             footerTarget.setColor("FFFFFF");
             IconViewFactory.setOverlayColors("00000000", "00000000");
             // The two arrays are paired by index, so icon i plays animation i. The loop relies on
-            // both holding exactly eight entries.
+            // both holding exactly eight entries; a dock icon never built (fewer than four apps)
+            // is skipped.
             View[] allIcons = {
                     PanelFragment.dockIcon0,
                     PanelFragment.dockIcon1,
@@ -85,7 +86,8 @@ public final class PageChangeListener implements PageCallback {
                     animations.iconSlideAnim3
             };
             for (int i = 0; i < 8; i++) {
-                allIcons[i].startAnimation(pageAnims[i]);
+                if (allIcons[i] != null)
+                    allIcons[i].startAnimation(pageAnims[i]);
             }
         } else if (position == 1) {
             AppState.currentPage = 1;

@@ -378,8 +378,8 @@ public class PanelFragment extends u_2 {
         // 1080 and density 3 (icon 120, panel 900, margin 9), the four icons start at 159, 339,
         // 519 and 699.
         itemConfig = createItemConfig(dockIconSize, dockIconScaledSize, panelWidth / 6 + dockMargin, dockY, arr);
-        // When the list has no entry at an index, no icon is built and the static field keeps its
-        // value from any earlier call.
+        // When the list has no entry at an index, no icon is built or added and the static field
+        // keeps its value from any earlier call.
         if(IconViewFactory.hasItem(0, dockList)) {
             dockIcon0 = IconViewFactory.createIcon(dockList, 0, itemConfig);
         }
@@ -399,10 +399,14 @@ public class PanelFragment extends u_2 {
             dockIcon3 = IconViewFactory.createIcon(dockList,3 , itemConfig);
         }
 
-        contentLayout.addView(dockIcon0);
-        contentLayout.addView(dockIcon1);
-        contentLayout.addView(dockIcon2);
-        contentLayout.addView(dockIcon3);
+        if (IconViewFactory.hasItem(0, dockList))
+            contentLayout.addView(dockIcon0);
+        if (IconViewFactory.hasItem(1, dockList))
+            contentLayout.addView(dockIcon1);
+        if (IconViewFactory.hasItem(2, dockList))
+            contentLayout.addView(dockIcon2);
+        if (IconViewFactory.hasItem(3, dockList))
+            contentLayout.addView(dockIcon3);
 
         return mainLayout;
     }

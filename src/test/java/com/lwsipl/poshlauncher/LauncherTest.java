@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
@@ -40,5 +41,20 @@ public class LauncherTest {
                 PanelFragment.dockIcon2, PanelFragment.dockIcon3}) {
             assertTrue(icon.isShown());
         }
+    }
+
+    @Test
+    public void aDeviceWithFewerThanFourAppsGetsAShorterDock() {
+        // A new process: no dock icon built yet.
+        PanelFragment.dockIcon0 = PanelFragment.dockIcon1 = PanelFragment.dockIcon2 = PanelFragment.dockIcon3 = null;
+        // Two apps and the launcher itself: three launchable apps.
+        Device.installApps(2);
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        Device.idle();
+        assertEquals(3, Device.find(launcher.viewPager, DockIcon.class).size());
+
+        launcher.viewPager.setCurrentItem(1);
+        launcher.viewPager.setCurrentItem(0);
+        assertTrue(PanelFragment.dockIcon2.isShown());
     }
 }
