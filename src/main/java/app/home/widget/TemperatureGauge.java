@@ -143,7 +143,7 @@ public final class TemperatureGauge extends RelativeLayout implements ForecastSt
 
         if (unit.equals("C")) {
             scaleValue = temperature;
-            // 1.19 degrees of arc per °C, so 60 °C gives 71.4°. Values beyond ±60 get a fixed 90.
+            // 1.19 degrees of arc per °C, so 60 °C gives 71.4°. Values beyond ±60 get a fixed ±90.
             // At exactly 0 neither branch runs, so sweepAngle keeps its previous value.
             float scaled = (float) (temperature * 1.19);
             if (temperature > 0) {
@@ -157,7 +157,7 @@ public final class TemperatureGauge extends RelativeLayout implements ForecastSt
                 if (temperature >= -60) {
                     this.sweepAngle = scaled;
                 }else{
-                    this.sweepAngle = 90.0F;
+                    this.sweepAngle = -90.0F;
                 }
             }
         }
@@ -178,7 +178,7 @@ public final class TemperatureGauge extends RelativeLayout implements ForecastSt
                 if (value >= -120) {
                     this.sweepAngle = scaled;
                 }else{
-                    this.sweepAngle = 90.0F;
+                    this.sweepAngle = -90.0F;
                 }
             }
         }

@@ -57,13 +57,15 @@ public class PanelRulesTest {
         show(61, "C");
         assertEquals(90f, gauge.sweepAngle, 0f);
         show(-61, "C");
-        assertEquals(90f, gauge.sweepAngle, 0f);
+        assertEquals(-90f, gauge.sweepAngle, 0f);
         show(0, "C");
-        assertEquals(90f, gauge.sweepAngle, 0f);
+        assertEquals(-90f, gauge.sweepAngle, 0f);
         show(49, "F");
         assertEquals(120 * 1.18f, gauge.sweepAngle, 0.01f);
         show(50, "F");
         assertEquals(90f, gauge.sweepAngle, 0f);
+        show(-85, "F");
+        assertEquals(-90f, gauge.sweepAngle, 0f);
     }
 
     @Test
