@@ -209,7 +209,7 @@ public class MusicPlayerFragment extends u_2 {
         // Rule 12 pins the button to the parent's bottom, and setY(-sizeUnit) lifts it one unit
         // above that edge.
         rl_params_songsListButtonView.addRule(12);
-        songsListButtonView.setX((this.panelWidth / 2) - ((this.screenWidth / 7) / 2));
+        songsListButtonView.setX((this.panelWidth / 2) - ((this.screenWidth / 8) / 2));
         songsListButtonView.setY(-this.sizeUnit);
         AppsButton button2 = new AppsButton(this.screenWidth / 8, this.screenWidth / 8, this.context, this.themeColor);
         RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(this.screenWidth / 8, this.screenWidth / 8);
