@@ -140,8 +140,7 @@ public final class GradientCircleView extends RelativeLayout implements TextStyl
                 super.onDraw(canvas);
                 paint.setStyle(Paint.Style.STROKE);
                 // The stroke is strokeWidth / 2 in integer pixels, so width 300 gives 3. The
-                // rectangle lies on the view edges, so the outer half of the stroke falls outside
-                // the view bounds.
+                // outline follows the path, inset strokeWidth from the view edges.
                 paint.setStrokeWidth(strokeWidth / 2);
                 paint.setPathEffect(((CornerPathEffect) effect));
                 ColorHelper.applyColor(new StringBuilder("#"),colorCode,paint);
@@ -151,7 +150,7 @@ public final class GradientCircleView extends RelativeLayout implements TextStyl
                 ((Path) shape).lineTo(width - strokeWidth, height - strokeWidth);
                 ((Path) shape).lineTo(strokeWidth, height - strokeWidth);
                 ((Path) shape).lineTo(strokeWidth, strokeWidth);
-                canvas.drawRect(0, 0, width, height, paint);
+                canvas.drawPath((Path) shape, paint);
             }
             break;
         }
