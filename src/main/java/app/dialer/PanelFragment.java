@@ -290,7 +290,7 @@ public class PanelFragment extends u_2 {
             scrollBarField.setAccessible(true);
             Object scrollBar = scrollBarField.get(scrollCache);
 
-            Method method = scrollBar.getClass().getDeclaredMethod("setVerticalThumbDrawable", Drawable.class);
+            Method method = scrollBar.getClass().getDeclaredMethod("setHorizontalThumbDrawable", Drawable.class);
             method.setAccessible(true);
             method.invoke(scrollBar, context.getResources().getDrawable(R.drawable.scroll_bar));
 
