@@ -154,7 +154,7 @@ public final class AnimatedLineView extends RelativeLayout implements AnimationT
     @Override
     public void onDraw(Canvas canvas) {
         switch(variant) {
-            case 0:
+            default:
             {
                 super.onDraw(canvas);
                 linePaint.setColor(Color.WHITE);
@@ -163,7 +163,7 @@ public final class AnimatedLineView extends RelativeLayout implements AnimationT
                 if (animating) canvas.drawLine(0, margin, 0, length - margin, linePaint);
             }
             return;
-            default:
+            case 1:
             {
                 super.onDraw(canvas);
                 linePaint.setColor(Color.WHITE);
