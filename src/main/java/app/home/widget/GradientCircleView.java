@@ -150,6 +150,7 @@ public final class GradientCircleView extends RelativeLayout implements TextStyl
                 ((Path) shape).lineTo(width - strokeWidth, height - strokeWidth);
                 ((Path) shape).lineTo(strokeWidth, height - strokeWidth);
                 ((Path) shape).lineTo(strokeWidth, strokeWidth);
+                ((Path) shape).close();
                 canvas.drawPath((Path) shape, paint);
             }
             break;
