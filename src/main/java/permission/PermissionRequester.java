@@ -1,12 +1,12 @@
 package permission;
 
-import androidx.fragment.app.x_2;
+import android.app.Activity;
 
 public final class PermissionRequester {
     private PermissionRequester() {
     }
 
-    public static void requestPermissions(x_2 activity, String[] permissions, int requestCode) {
+    public static void requestPermissions(Activity activity, String[] permissions, int requestCode) {
         activity.requestPermissions(permissions, requestCode);
     }
 }

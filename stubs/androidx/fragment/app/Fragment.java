@@ -1,6 +1,8 @@
-// Stand-in for the fragment library's Fragment: the state the pager adapter reads and writes.
+// Stand-in for the fragment library's Fragment: the state the pager adapter reads and writes, the
+// page's create and make-view steps, and its host.
 package androidx.fragment.app;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,10 +19,18 @@ public class Fragment {
         mMenuVisible = menuVisible;
     }
 
-    void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
     }
 
-    View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
         return null;
+    }
+
+    public final Context requireContext() {
+        return requireActivity();
+    }
+
+    public final FragmentActivity requireActivity() {
+        return mFragmentManager.mHost;
     }
 }

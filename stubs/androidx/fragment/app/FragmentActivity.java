@@ -2,6 +2,8 @@
 // this activity's fragments.
 package androidx.fragment.app;
 
-public class FragmentActivity extends x_2 {
+import android.app.Activity;
+
+public class FragmentActivity extends Activity {
     public final FragmentController mFragments = new FragmentController(this);
 }

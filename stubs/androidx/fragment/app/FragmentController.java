@@ -4,7 +4,7 @@ package androidx.fragment.app;
 public class FragmentController {
     private final FragmentManager manager;
 
-    FragmentController(x_2 host) {
+    FragmentController(FragmentActivity host) {
         manager = new FragmentManager(host);
     }
 

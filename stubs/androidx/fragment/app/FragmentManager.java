@@ -8,10 +8,10 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 
 public class FragmentManager {
-    final x_2 mHost;
+    final FragmentActivity mHost;
     private final ArrayList<Fragment> mAdded = new ArrayList<>();
 
-    FragmentManager(x_2 host) {
+    FragmentManager(FragmentActivity host) {
         mHost = host;
     }
 

@@ -20,8 +20,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import androidx.fragment.app.u_2;
-import androidx.fragment.app.x_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.lwsipl.poshlauncher.Launcher;
 import com.lwsipl.poshlauncher.R;
@@ -38,8 +38,8 @@ import listeners.KeyClickListener;
  * numberField and keypadGrid are static, so listeners reach them. They always hold the views from
  * the latest build.
  */
-public class DialerFragment extends u_2 {
-    public x_2 fragmentManager;
+public class DialerFragment extends Fragment {
+    public FragmentActivity activity;
     public int padding;
     public Context context;
     public String colorHex;
@@ -70,12 +70,12 @@ public class DialerFragment extends u_2 {
     }
 
     @Override
-    public final void v(Bundle bundle) {
-        super.v(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     @Override
-    public final View w(LayoutInflater inflater, ViewGroup container1) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container1) {
         Launcher launcher = Launcher.instance;
         int screenWidth = launcher.screenWidth;
         int screenHeight = launcher.screenHeight;
@@ -87,9 +87,9 @@ public class DialerFragment extends u_2 {
         this.contentHeight = screenHeight - topSpacer;
 
         this.colorHex = launcher.getThemeColor();
-        this.context = this.k();
+        this.context = this.requireContext();
 
-        this.fragmentManager = this.i();
+        this.activity = this.requireActivity();
         this.typeface = Launcher.instance.getTypeface();
 
         Context context = this.context;

@@ -7,12 +7,13 @@ import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction.Op;
+import androidx.viewpager.widget.PagerAdapter;
 
 /**
  * Pager adapter over three fixed pages. Add, attach and detach steps are gathered in one pending
- * transaction, created on first use and committed and cleared by b().
+ * transaction, created on first use and committed and cleared by finishUpdate().
  */
-public final class FragmentTabAdapter extends u1.a_2 {
+public final class FragmentTabAdapter extends PagerAdapter {
     public BackStackRecord curTransaction = null;
     public boolean isTransactionRunning;
     public final FragmentManager fragmentManager;
@@ -24,7 +25,7 @@ public final class FragmentTabAdapter extends u1.a_2 {
 
     // Detaches the fragment of a page that is no longer kept.
     @Override
-    public final void a(ViewGroup container, Object object) {
+    public final void destroyItem(ViewGroup container, Object object) {
         Fragment fragment = (Fragment) object;
         if (this.curTransaction == null) {
             FragmentManager fragmentManager2 = this.fragmentManager;
@@ -36,10 +37,10 @@ public final class FragmentTabAdapter extends u1.a_2 {
         // A fragment held by no manager, or by this transaction's manager, may be detached; a
         // fragment held by any other manager throws below.
         if (fragmentManager3 == null || fragmentManager3 == backStackRecord.mManager) {
-            // Op code 6 is a detach: the fragment stays in the manager, so e() can find it again
+            // Op code 6 is a detach: the fragment stays in the manager, so instantiateItem() can find it again
             // by its tag.
             backStackRecord.addOp(new Op(6, fragment));
-            // Dropping the reference keeps i() from later hiding the menu of a fragment that is
+            // Dropping the reference keeps setPrimaryItem() from later hiding the menu of a fragment that is
             // gone.
             if (fragment.equals(primaryItem)) {
                 primaryItem = null;
@@ -53,7 +54,7 @@ public final class FragmentTabAdapter extends u1.a_2 {
 
     // Commits the pending transaction right away.
     @Override
-    public final void b() {
+    public final void finishUpdate() {
         if (this.curTransaction != null) {
             // A nested call during the commit does not commit again; it only clears the pending
             // transaction.
@@ -80,13 +81,13 @@ public final class FragmentTabAdapter extends u1.a_2 {
 
     // Number of pages.
     @Override
-    public final int c() {
+    public final int getCount() {
         return 3;
     }
 
     // Attaches the fragment of a page, creating it when it is not found by its tag.
     @Override
-    public final Object e(ViewGroup viewGroup, int i) {
+    public final Object instantiateItem(ViewGroup viewGroup, int i) {
         if (this.curTransaction == null) {
             FragmentManager fragmentManager2 = this.fragmentManager;
             fragmentManager2.getClass();
@@ -117,8 +118,8 @@ public final class FragmentTabAdapter extends u1.a_2 {
             // Op code 1 adds it under the same tag, so the next lookup finds it.
             this.curTransaction.doAddOp(viewGroup.getId(), fragment, "android:switcher:" + viewGroup.getId() + ":" + j, 1);
         }
-        // Only the primary page shows its menu; every other page starts with it hidden until i()
-        // picks it.
+        // Only the primary page shows its menu; every other page starts with it hidden until
+        // setPrimaryItem() picks it.
         if (fragment != this.primaryItem) {
             if (fragment.mMenuVisible) {
                 fragment.mMenuVisible = false;
@@ -130,7 +131,7 @@ public final class FragmentTabAdapter extends u1.a_2 {
 
     // Whether the view belongs to the given page fragment.
     @Override
-    public final boolean f(View view, Object object) {
+    public final boolean isViewFromObject(View view, Object object) {
         return ((Fragment) object).mView == view;
     }
 
@@ -144,7 +145,7 @@ public final class FragmentTabAdapter extends u1.a_2 {
 
     // Makes the given fragment the primary page.
     @Override
-    public final void i(Object obj) {
+    public final void setPrimaryItem(Object obj) {
         Fragment fragment = (Fragment) obj;
         Fragment fragment2 = this.primaryItem;
         // The same fragment again does nothing; otherwise the old primary's menu is hidden before
@@ -166,8 +167,8 @@ public final class FragmentTabAdapter extends u1.a_2 {
 
     // The pager needs a view id for the fragment tags.
     @Override
-    public final void k(ViewGroup viewGroup) {
-        // -1 means no id; the tags built in e() embed the id, so a pager without one is refused.
+    public final void startUpdate(ViewGroup viewGroup) {
+        // -1 means no id; the tags built in instantiateItem() embed the id, so a pager without one is refused.
         if (viewGroup.getId() == -1) {
             throw new IllegalStateException("ViewPager with adapter " + this + " requires a view id");
         }

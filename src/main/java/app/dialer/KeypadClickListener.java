@@ -49,7 +49,7 @@ public final class KeypadClickListener implements View.OnClickListener {
                         // Ignored
                     }
                 } else {
-                    PermissionRequester.requestPermissions(dialer.fragmentManager, new String[]{Manifest.permission.CALL_PHONE}, 23);
+                    PermissionRequester.requestPermissions(dialer.activity, new String[]{Manifest.permission.CALL_PHONE}, 23);
                 }
                 break;
             }

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.Fragment;
 
 import app.home.widget.BlankView;
 import app.home.widget.BorderView;
@@ -32,7 +32,7 @@ import com.lwsipl.poshlauncher.R;
  * view's buttons, album art, labels and seek bar around it. Every size is a fraction of the screen
  * size or of sizeUnit, so the layout scales with the device.
  */
-public class MusicPlayerFragment extends u_2 {
+public class MusicPlayerFragment extends Fragment {
     /**
      * These fields are zero or null until the builder method below runs, because only it fills
      * them.
@@ -45,8 +45,8 @@ public class MusicPlayerFragment extends u_2 {
     public int screenWidth;
 
     @Override
-    public final void v(Bundle savedInstanceState) {
-        super.v(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     /**
@@ -54,7 +54,7 @@ public class MusicPlayerFragment extends u_2 {
      * static, shared objects, so every call lays out the same views again.
      */
     @Override
-    public final View w(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
         this.screenWidth = Launcher.instance.screenWidth;
         this.screenHeight = Launcher.instance.screenHeight;
         this.sizeUnit = Launcher.instance.sizeUnit;
@@ -64,7 +64,7 @@ public class MusicPlayerFragment extends u_2 {
         // the full screen.
         int h = this.screenHeight - SideTabLayout.unitSize;
         this.themeColor = Launcher.instance.getThemeColor();
-        this.context = this.k();
+        this.context = this.requireContext();
         Launcher.instance.getTypeface();
         LinearLayout ll_panel = new LinearLayout(this.context);
         // -1 is MATCH_PARENT, so the panel fills the height it is given.

@@ -5,10 +5,11 @@ import android.view.animation.Animation;
 
 import com.lwsipl.poshlauncher.Launcher;
 
+import androidx.viewpager.widget.ViewPager;
+
 import app.home.widget.AppLabelView;
 import app.home.widget.IconView;
 import music.MusicPlayerView;
-import pager.PageCallback;
 import state.AppState;
 import util.IconViewFactory;
 
@@ -16,7 +17,7 @@ import util.IconViewFactory;
  * On page selection, this records AppState.currentPage, tints the matching tab with the theme
  * color and the others white, and starts animations for that page.
  */
-public final class PageChangeListener implements PageCallback {
+public final class PageChangeListener implements ViewPager.OnPageChangeListener {
     public final SideTabLayout animations;
     public final AppLabelView headerTarget;
     public final IconView navTarget;
@@ -39,7 +40,7 @@ public final class PageChangeListener implements PageCallback {
      * Scroll progress and scroll state are not used; only the final selection acts.
      */
     @Override
-    public final void onPageScrolled(float position, int positionOffsetPixels) {
+    public final void onPageScrolled(float positionOffset, int positionOffsetPixels) {
     }
 
     @Override

@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.Fragment;
 
 import app.home.button.AppsButton;
 import app.home.data.DockItemConfig;
@@ -48,7 +48,7 @@ import util.IconViewFactory;
  * Builds the panel entirely in code: a vertical layout with a top spacer and a weighted area
  * holding contentLayout. Its children are positioned from Launcher display metrics.
  */
-public class PanelFragment extends u_2 {
+public class PanelFragment extends Fragment {
     public ForecastView appListView;
     /**
      * These static references are reassigned on every view creation, so they point at the most
@@ -68,12 +68,12 @@ public class PanelFragment extends u_2 {
     public Typeface typeface;
 
     @Override
-    public final void v(Bundle savedInstanceState) {
-        super.v(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public final View w(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
         // Example: screenWidth 1080 gives columnSize 180 and panelWidth 900, so the panel leaves
         // one sixth of the width free.
         int screenWidth = Launcher.instance.screenWidth;
@@ -87,8 +87,8 @@ public class PanelFragment extends u_2 {
         panelWidth = screenWidth - columnSize;
 
         String labelColor = Launcher.instance.getThemeColor();
-        context = k();
-        i();
+        context = requireContext();
+        requireActivity();
         typeface = Launcher.instance.getTypeface();
 
         LinearLayout mainLayout = new LinearLayout(context);
@@ -218,7 +218,7 @@ public class PanelFragment extends u_2 {
         clockLayout.setY(DimensionUtils.scaledOffset(screenHeight, 2, 100, (screenHeight / 5) + (screenHeight / 2)));
         clockLayout.setBackgroundColor(Color.parseColor("#00" + labelColor));
 
-        i();
+        requireActivity();
         ClockView clockView = new ClockView(clockWidth, clockHeight, context, typeface);
 
         RelativeLayout.LayoutParams clockViewParams = new RelativeLayout.LayoutParams(clockWidth, clockHeight);
@@ -229,7 +229,7 @@ public class PanelFragment extends u_2 {
         clockLayout.addView(clockView);
 
         boolean animationEnabled = AppState.preferences.getBoolean(R.string.pref_key__animation_status, true);
-        i();
+        requireActivity();
         AnimatedLineView animatedLineView = new AnimatedLineView(context, clockWidth, clockHeight, animationEnabled, clockWidth / 15, clockWidth - (clockWidth / 10), 0);
         // This line view is shortened by three density units and pushed down clockHeight / 27. The
         // second one is narrowed by the same amount and pushed right clockWidth / 25.
@@ -240,7 +240,7 @@ public class PanelFragment extends u_2 {
         clockView.addView(animatedLineView);
         Launcher.viewRegistry.registerAnimated(animatedLineView);
 
-        i();
+        requireActivity();
         AnimatedLineView animatedLineView2 = new AnimatedLineView(context, clockWidth, clockHeight, animationEnabled, clockHeight / 9, clockHeight - (clockHeight / 6), 1);
         RelativeLayout.LayoutParams animatedLineView2Params = new RelativeLayout.LayoutParams(clockWidth - (Launcher.instance.density * 3), clockHeight);
         animatedLineView2.setLayoutParams(animatedLineView2Params);

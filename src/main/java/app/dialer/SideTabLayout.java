@@ -14,7 +14,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.material.tabs.TabLayout;
 import com.lwsipl.poshlauncher.Launcher;
 import com.lwsipl.poshlauncher.R;
 import com.lwsipl.poshlauncher.customkeyboard.CustomKeyboardView1;
@@ -151,13 +153,14 @@ public final class SideTabLayout {
         weekStripView.setBackgroundColor(Color.TRANSPARENT);
         leftPanel.addView(weekStripView);
 
-        pager = new u1.i_2(context);
+        pager = new ViewPager(context);
         lp = new RelativeLayout.LayoutParams(
                 homeScreenWidth,
                 screenHeight
         );
         pager.setLayoutParams(lp);
-        // The adapter's k rejects a pager without an id, and its fragment tags embed the id.
+        // The adapter's startUpdate rejects a pager without an id, and its fragment tags embed the
+        // id.
         pager.setId(View.generateViewId());
         lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         pager.setBackgroundColor(Color.TRANSPARENT);
@@ -173,8 +176,8 @@ public final class SideTabLayout {
         int tabLayoutWidth = Launcher.instance.screenWidth / 2;
         int tabLayoutHeight = Launcher.instance.screenHeight / 10;
 
-        q4.k_2 tabLayout = new q4.k_2(context);
-        tabLayout.setLayoutParams(new w3.e_2(
+        TabLayout tabLayout = new TabLayout(context);
+        tabLayout.setLayoutParams(new ViewGroup.LayoutParams(
                 tabLayoutWidth,
                 tabLayoutHeight
         ));
@@ -235,9 +238,9 @@ public final class SideTabLayout {
         dockLayout1.setBackgroundColor(Color.TRANSPARENT);
         Launcher.instance.getClass();
         Launcher.viewRegistry.register(dockLayout1);
-        tabLayout.e(0).a(dockLayout1);
+        tabLayout.getTabAt(0).setCustomView(dockLayout1);
         // The cast throws if the parent of the tab's view is not a LinearLayout.
-        LinearLayout parent2 = (LinearLayout) tabLayout.e(0).e.getParent();
+        LinearLayout parent2 = (LinearLayout) tabLayout.getTabAt(0).customView.getParent();
         parent2.setLayoutParams(marginLayoutParams);
         parent2.setPadding(0, 0, 0, 0);
 
@@ -263,8 +266,8 @@ public final class SideTabLayout {
         dockBorderView.setBackgroundColor(Color.TRANSPARENT);
         Launcher.instance.getClass();
         Launcher.viewRegistry.register(dockBorderView);
-        tabLayout.e(1).a(dockBorderView);
-        LinearLayout parent3 = (LinearLayout) tabLayout.e(1).e.getParent();
+        tabLayout.getTabAt(1).setCustomView(dockBorderView);
+        LinearLayout parent3 = (LinearLayout) tabLayout.getTabAt(1).customView.getParent();
         parent3.setLayoutParams(marginLayoutParams);
         parent3.setPadding(0, 0, 0, 0);
 
@@ -288,8 +291,8 @@ public final class SideTabLayout {
         dockLayout3.setBackgroundColor(Color.TRANSPARENT);
         Launcher.instance.getClass();
         Launcher.viewRegistry.register(dockLayout3);
-        tabLayout.e(2).a(dockLayout3);
-        LinearLayout parent4 = (LinearLayout) tabLayout.e(2).e.getParent();
+        tabLayout.getTabAt(2).setCustomView(dockLayout3);
+        LinearLayout parent4 = (LinearLayout) tabLayout.getTabAt(2).customView.getParent();
         parent4.setLayoutParams(marginLayoutParams);
         parent4.setPadding(0, 0, 0, 0);
 
@@ -308,14 +311,14 @@ public final class SideTabLayout {
         // Starting state for page 0: a white home label, the first icon in the theme color and the
         // other two white.
         pager.setCurrentItem(0);
-        tabLayout.e(0).e.setSelected(true);
+        tabLayout.getTabAt(0).customView.setSelected(true);
 
         homeLabel.setColor("FFFFFF");
         appLabelView.setColor(Launcher.instance.getThemeColor());
         appLabelView2.setColor("FFFFFF");
         appLabelView3.setColor("FFFFFF");
 
-        pager.b(new PageChangeListener(this, homeLabel, appLabelView, appLabelView2, appLabelView3));
+        pager.addOnPageChangeListener(new PageChangeListener(this, homeLabel, appLabelView, appLabelView2, appLabelView3));
 
         List homeScreenItems = Launcher.instance.appList;
         int width = Launcher.instance.screenWidth;
@@ -357,7 +360,7 @@ public final class SideTabLayout {
     public final int iconsPerRow = 2, defaultTab = 1, maxItems = 5, minItems = 2;
     public RelativeLayout rootLayout;
     public BorderView leftPanel;
-    public u1.i_2 pager;
+    public ViewPager pager;
     public final Context context;
     public final String
             accentColor = "4fc9c1",

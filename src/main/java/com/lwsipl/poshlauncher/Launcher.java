@@ -10,6 +10,7 @@ import android.util.DisplayMetrics;
 
 import androidx.activity.result.b_2;
 import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
 
 import java.util.Collections;
 import java.util.List;
@@ -36,7 +37,7 @@ public class Launcher extends FragmentActivity {
     public int sizeUnit;
     public int density;
     public List<ResolveInfo> appList;
-    public u1.i_2 viewPager;
+    public ViewPager viewPager;
     private Typeface typeface;
 
     @Override

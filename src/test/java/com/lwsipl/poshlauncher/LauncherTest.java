@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.google.android.material.tabs.TabLayout;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,7 +29,7 @@ public class LauncherTest {
         Launcher launcher = Device.start();
         View root = launcher.findViewById(android.R.id.content);
 
-        q4.k_2 tabBar = Device.find(root, q4.k_2.class).get(0);
+        TabLayout tabBar = Device.find(root, TabLayout.class).get(0);
         assertEquals(3, ((LinearLayout) tabBar.getChildAt(0)).getChildCount());
         assertEquals("Home", Device.find(root, AppLabelView.class).get(0).label);
         assertEquals(0, launcher.viewPager.getCurrentItem());

@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.google.android.material.tabs.TabLayout;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,7 +31,7 @@ public class TabsTest {
     public void tappingTheTabsSwitchesPageTitleTintsAndBars() {
         Launcher launcher = Device.start();
         View root = launcher.findViewById(android.R.id.content);
-        LinearLayout strip = (LinearLayout) Device.find(root, q4.k_2.class).get(0).getChildAt(0);
+        LinearLayout strip = (LinearLayout) Device.find(root, TabLayout.class).get(0).getChildAt(0);
         AppLabelView title = Device.find(root, AppLabelView.class).get(0);
         List<IconView> icons = Device.find(strip, IconView.class);
         MusicPlayerView player = (MusicPlayerView) SideTabLayout.resultLauncher.playerView;

@@ -1,7 +1,7 @@
-// Stand-in for the view pager library's obfuscated ViewPager i_2: once attached it fills the pages
-// within the offscreen limit of the current one through its adapter and shows only the current
-// page's view. setCurrentItem switches the page and tells the listeners. No swiping.
-package u1;
+// Stand-in for the view pager library's ViewPager: once attached it fills the pages within the
+// offscreen limit of the current one through its adapter and shows only the current page's view.
+// setCurrentItem switches the page and tells the listeners. No swiping.
+package androidx.viewpager.widget;
 
 import android.content.Context;
 import android.view.View;
@@ -9,26 +9,33 @@ import android.widget.FrameLayout;
 
 import java.util.ArrayList;
 
-import pager.PageCallback;
-
-public class i_2 extends FrameLayout {
-    private a_2 adapter;
+public class ViewPager extends FrameLayout {
+    private PagerAdapter adapter;
     private Object[] items = new Object[0];
     private int current;
     private int offscreenPageLimit = 1;
-    private final ArrayList<PageCallback> listeners = new ArrayList<>();
+    private final ArrayList<OnPageChangeListener> listeners = new ArrayList<>();
 
-    public i_2(Context context) {
+    /** The page-change listener, in the form the program implements it. */
+    public interface OnPageChangeListener {
+        void onPageScrolled(float positionOffset, int positionOffsetPixels);
+
+        void onPageScrollStateChanged(int state);
+
+        void onPageSelected(int position);
+    }
+
+    public ViewPager(Context context) {
         super(context);
     }
 
-    public void setAdapter(a_2 adapter) {
+    public void setAdapter(PagerAdapter adapter) {
         this.adapter = adapter;
-        items = new Object[adapter.c()];
+        items = new Object[adapter.getCount()];
         populate();
     }
 
-    public a_2 getAdapter() {
+    public PagerAdapter getAdapter() {
         return adapter;
     }
 
@@ -47,12 +54,12 @@ public class i_2 extends FrameLayout {
         }
         current = item;
         populate();
-        for (PageCallback listener : new ArrayList<>(listeners)) {
+        for (OnPageChangeListener listener : new ArrayList<>(listeners)) {
             listener.onPageSelected(item);
         }
     }
 
-    public void b(PageCallback listener) {
+    public void addOnPageChangeListener(OnPageChangeListener listener) {
         listeners.add(listener);
     }
 
@@ -66,21 +73,21 @@ public class i_2 extends FrameLayout {
         if (adapter == null || !isAttachedToWindow()) {
             return;
         }
-        adapter.k(this);
+        adapter.startUpdate(this);
         for (int position = 0; position < items.length; position++) {
             boolean kept = Math.abs(position - current) <= offscreenPageLimit;
             if (kept && items[position] == null) {
-                items[position] = adapter.e(this, position);
+                items[position] = adapter.instantiateItem(this, position);
             } else if (!kept && items[position] != null) {
-                adapter.a(this, items[position]);
+                adapter.destroyItem(this, items[position]);
                 items[position] = null;
             }
         }
-        adapter.i(items[current]);
-        adapter.b();
+        adapter.setPrimaryItem(items[current]);
+        adapter.finishUpdate();
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
-            child.setVisibility(adapter.f(child, items[current]) ? VISIBLE : GONE);
+            child.setVisibility(adapter.isViewFromObject(child, items[current]) ? VISIBLE : GONE);
         }
     }
 }

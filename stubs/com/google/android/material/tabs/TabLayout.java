@@ -1,7 +1,7 @@
-// Stand-in for the material library's obfuscated TabLayout k_2: a horizontal strip of tabs, one per
+// Stand-in for the material library's TabLayout: a horizontal strip of tabs, one per
 // pager page, with an indicator of the set colour and height under the selected tab. Tapping a tab
 // sets the pager's page; the pager's page selects its tab.
-package q4;
+package com.google.android.material.tabs;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -12,33 +12,32 @@ import android.widget.LinearLayout;
 
 import java.util.ArrayList;
 
-import pager.PageCallback;
-import u1.i_2;
+import androidx.viewpager.widget.ViewPager;
 
-public class k_2 extends HorizontalScrollView {
+public class TabLayout extends HorizontalScrollView {
     private final LinearLayout strip;
     private final ArrayList<Tab> tabs = new ArrayList<>();
     private final Paint indicatorPaint = new Paint();
     private int indicatorHeight;
     private int selected;
 
-    /** One tab: its own view is a LinearLayout in the strip, holding the view given to a. */
+    /** One tab: its own view is a LinearLayout in the strip, holding the view given to setCustomView. */
     public final class Tab {
-        public View e;
+        public View customView;
         final LinearLayout view;
 
         Tab(LinearLayout view) {
             this.view = view;
         }
 
-        public void a(View content) {
+        public void setCustomView(View content) {
             view.removeAllViews();
             view.addView(content);
-            e = content;
+            customView = content;
         }
     }
 
-    public k_2(Context context) {
+    public TabLayout(Context context) {
         super(context);
         setWillNotDraw(false);
         strip = new LinearLayout(context);
@@ -56,10 +55,10 @@ public class k_2 extends HorizontalScrollView {
         invalidate();
     }
 
-    public void setupWithViewPager(final i_2 pager) {
+    public void setupWithViewPager(final ViewPager pager) {
         strip.removeAllViews();
         tabs.clear();
-        for (int i = 0; i < pager.getAdapter().c(); i++) {
+        for (int i = 0; i < pager.getAdapter().getCount(); i++) {
             LinearLayout tabView = new LinearLayout(getContext());
             final int position = i;
             tabView.setOnClickListener(v -> pager.setCurrentItem(position));
@@ -67,7 +66,7 @@ public class k_2 extends HorizontalScrollView {
             tabs.add(new Tab(tabView));
         }
         select(pager.getCurrentItem());
-        pager.b(new PageCallback() {
+        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(float positionOffset, int positionOffsetPixels) {
             }
@@ -83,7 +82,7 @@ public class k_2 extends HorizontalScrollView {
         });
     }
 
-    public Tab e(int index) {
+    public Tab getTabAt(int index) {
         return tabs.get(index);
     }
 
