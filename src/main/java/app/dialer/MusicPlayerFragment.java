@@ -21,7 +21,6 @@ import app.home.widget.PulsingView;
 import util.DimensionUtils;
 import color.ColorBuilder;
 import music.EqualizerView;
-import music.MusicPlayerView;
 import app.home.button.AppsButton;
 
 import com.lwsipl.poshlauncher.Launcher;
@@ -103,7 +102,7 @@ public class MusicPlayerFragment extends Fragment {
         Launcher.viewRegistry.register(pulsingView);
         blankView.addView(pulsingView);
         // The shared player view is moved from its previous parent into this panel
-        View view = (MusicPlayerView) SideTabLayout.resultLauncher.playerView;
+        View view = SideTabLayout.playerHolder.playerView;
         // The player view spans the full screen width, not just the panel, and rule 13 centres it
         // in blankView.
         RelativeLayout.LayoutParams rl_params_musicPlayerView = new RelativeLayout.LayoutParams(Launcher.instance.screenWidth, -1);
@@ -116,19 +115,19 @@ public class MusicPlayerFragment extends Fragment {
             ((ViewGroup) view.getParent()).removeView(view);
         }
         blankView.addView(view);
-        View baseView = ((MusicPlayerView) SideTabLayout.resultLauncher.playerView).getMusicBaseView();
+        View baseView = SideTabLayout.playerHolder.playerView.getMusicBaseView();
         RelativeLayout.LayoutParams rl_params_base = new RelativeLayout.LayoutParams(-1, -1);
         rl_params_base.addRule(13);
         baseView.setLayoutParams(rl_params_base);
         baseView.setBackgroundColor(0);
-        ColorBuilder.applyToView(-1, h, ((MusicPlayerView) SideTabLayout.resultLauncher.playerView).getMusicSongListBackView());
+        ColorBuilder.applyToView(-1, h, SideTabLayout.playerHolder.playerView.getMusicSongListBackView());
         // Each player sub-container keeps its children between calls. Each one is emptied before
         // it is refilled; without that, every rebuild would stack another set of circles and
         // icons. i3 is three quarters of the panel width: for panelWidth 900 it is 675, which
         // gives an album box of 630 by 405.
         int i3 = this.panelWidth - (this.panelWidth / 4);
-        ((MusicPlayerView) SideTabLayout.resultLauncher.playerView).getAlbumButtonView().removeAllViews();
-        RelativeLayout albumButtonView = ((MusicPlayerView) SideTabLayout.resultLauncher.playerView).getAlbumButtonView();
+        SideTabLayout.playerHolder.playerView.getAlbumButtonView().removeAllViews();
+        RelativeLayout albumButtonView = SideTabLayout.playerHolder.playerView.getAlbumButtonView();
         RelativeLayout.LayoutParams rl_params_albumButtonView = new RelativeLayout.LayoutParams(i3 - (i3 / 15), (((i3 * 2) / 3) - (i3 / 15)));
         albumButtonView.setLayoutParams(rl_params_albumButtonView);
         rl_params_albumButtonView.addRule(14);
@@ -165,7 +164,7 @@ public class MusicPlayerFragment extends Fragment {
         pulsingViewAlbam.setBackgroundColor(0);
         Launcher.viewRegistry.register(pulsingViewAlbam);
         albumButtonView.addView(pulsingViewAlbam, 1);
-        TextView songNameView = ((MusicPlayerView) SideTabLayout.resultLauncher.playerView).getSongNameView();
+        TextView songNameView = SideTabLayout.playerHolder.playerView.getSongNameView();
         RelativeLayout.LayoutParams rl_params_songNameView = new RelativeLayout.LayoutParams(this.panelWidth - (this.panelWidth / 3), -2);
         songNameView.setLayoutParams(rl_params_songNameView);
         // sizeUnit * 2 / 2 is just sizeUnit in integer arithmetic. The larger right padding of 4
@@ -184,7 +183,7 @@ public class MusicPlayerFragment extends Fragment {
         songNameView.setMaxLines(1);
         songNameView.setTextColor(-1);
         songNameView.setTypeface(Launcher.instance.getTypeface());
-        TextView singerNameView = ((MusicPlayerView) SideTabLayout.resultLauncher.playerView).getSingerNameView();
+        TextView singerNameView = SideTabLayout.playerHolder.playerView.getSingerNameView();
         RelativeLayout.LayoutParams rl_params_singerNameView = new RelativeLayout.LayoutParams(this.panelWidth - (this.panelWidth / 3), -2);
         singerNameView.setLayoutParams(rl_params_singerNameView);
         singerNameView.setPadding(this.sizeUnit * 2 / 2, this.sizeUnit * 2 / 2, this.sizeUnit * 4, this.sizeUnit * 2 / 2);
@@ -202,8 +201,8 @@ public class MusicPlayerFragment extends Fragment {
         singerNameView.setMaxLines(1);
         singerNameView.setTextColor(-1);
         singerNameView.setTypeface(Launcher.instance.getTypeface());
-        ((MusicPlayerView) SideTabLayout.resultLauncher.playerView).getSongsListButtonView().removeAllViews();
-        RelativeLayout songsListButtonView = ((MusicPlayerView) SideTabLayout.resultLauncher.playerView).getSongsListButtonView();
+        SideTabLayout.playerHolder.playerView.getSongsListButtonView().removeAllViews();
+        RelativeLayout songsListButtonView = SideTabLayout.playerHolder.playerView.getSongsListButtonView();
         RelativeLayout.LayoutParams rl_params_songsListButtonView = new RelativeLayout.LayoutParams(this.screenWidth / 8, this.screenWidth / 8);
         songsListButtonView.setLayoutParams(rl_params_songsListButtonView);
         // Rule 12 pins the button to the parent's bottom, and setY(-sizeUnit) lifts it one unit
@@ -230,8 +229,8 @@ public class MusicPlayerFragment extends Fragment {
         // i6 repeats the outer pulsing view's width so the play, previous and next rows can line
         // up with its bottom edge.
         int i6 = this.panelWidth - (this.panelWidth / 8);
-        ((MusicPlayerView) SideTabLayout.resultLauncher.playerView).getPlayButtonView().removeAllViews();
-        RelativeLayout playButtonView = ((MusicPlayerView) SideTabLayout.resultLauncher.playerView).getPlayButtonView();
+        SideTabLayout.playerHolder.playerView.getPlayButtonView().removeAllViews();
+        RelativeLayout playButtonView = SideTabLayout.playerHolder.playerView.getPlayButtonView();
         RelativeLayout.LayoutParams rl_params_playButtonView = new RelativeLayout.LayoutParams(this.screenWidth / 6, this.screenWidth / 6);
         playButtonView.setLayoutParams(rl_params_playButtonView);
         playButtonView.setX((this.panelWidth / 2) - ((this.screenWidth / 6) / 2));
@@ -254,8 +253,8 @@ public class MusicPlayerFragment extends Fragment {
         playButtonImage.setPadding(this.sizeUnit, this.sizeUnit, this.sizeUnit, this.sizeUnit);
         playButtonImage.setImageResource(R.drawable.play);
         playCircleView.addView(playButtonImage, 0);
-        ((MusicPlayerView) SideTabLayout.resultLauncher.playerView).getPreviousButtonView().removeAllViews();
-        RelativeLayout previousButtonView = ((MusicPlayerView) SideTabLayout.resultLauncher.playerView).getPreviousButtonView();
+        SideTabLayout.playerHolder.playerView.getPreviousButtonView().removeAllViews();
+        RelativeLayout previousButtonView = SideTabLayout.playerHolder.playerView.getPreviousButtonView();
         RelativeLayout.LayoutParams paramsPreviousButtonView = new RelativeLayout.LayoutParams(this.screenWidth / 8, this.screenWidth / 8);
         previousButtonView.setLayoutParams(paramsPreviousButtonView);
         // Previous and next mirror each other around the panel centre only while panelWidth is 5/6
@@ -278,8 +277,8 @@ public class MusicPlayerFragment extends Fragment {
         previousButtonImage.setPadding(j2 * 2, j2 * 2, j2 * 2, j2 * 2);
         previousButtonImage.setImageResource(R.drawable.previous);
         previousCircleView.addView(previousButtonImage);
-        ((MusicPlayerView) SideTabLayout.resultLauncher.playerView).getNextButtonView().removeAllViews();
-        RelativeLayout nextButtonView = ((MusicPlayerView) SideTabLayout.resultLauncher.playerView).getNextButtonView();
+        SideTabLayout.playerHolder.playerView.getNextButtonView().removeAllViews();
+        RelativeLayout nextButtonView = SideTabLayout.playerHolder.playerView.getNextButtonView();
         RelativeLayout.LayoutParams paramsNextButtonView = new RelativeLayout.LayoutParams(this.screenWidth / 8, this.screenWidth / 8);
         nextButtonView.setLayoutParams(paramsNextButtonView);
         nextButtonView.setX((this.screenWidth / 2) + (this.screenWidth / 12));
@@ -299,8 +298,8 @@ public class MusicPlayerFragment extends Fragment {
         nextButtonImage.setPadding(j2 * 2, j2 * 2, j2 * 2, j2 * 2);
         nextButtonImage.setImageResource(R.drawable.next);
         nextCircleView.addView(nextButtonImage);
-        ((MusicPlayerView) SideTabLayout.resultLauncher.playerView).getRepeatButtonView().removeAllViews();
-        RelativeLayout repeatButtonView = ((MusicPlayerView) SideTabLayout.resultLauncher.playerView).getRepeatButtonView();
+        SideTabLayout.playerHolder.playerView.getRepeatButtonView().removeAllViews();
+        RelativeLayout repeatButtonView = SideTabLayout.playerHolder.playerView.getRepeatButtonView();
         RelativeLayout.LayoutParams repeatButtonViewLayoutParams = new RelativeLayout.LayoutParams(this.screenWidth / 10, this.screenWidth / 10);
         repeatButtonView.setLayoutParams(repeatButtonViewLayoutParams);
         // The right margin is one unit plus the gap between screenWidth/9 and the button width
@@ -334,8 +333,8 @@ public class MusicPlayerFragment extends Fragment {
         RelativeLayout.LayoutParams paramsRepeatTransparentImageView = new RelativeLayout.LayoutParams(this.screenWidth / 10, this.screenWidth / 10);
         repeatTransparentImageView.setLayoutParams(paramsRepeatTransparentImageView);
         repeatButtonView.addView(repeatTransparentImageView);
-        ((MusicPlayerView) SideTabLayout.resultLauncher.playerView).getShuffleButtonView().removeAllViews();
-        RelativeLayout shuffleButtonView = ((MusicPlayerView) SideTabLayout.resultLauncher.playerView).getShuffleButtonView();
+        SideTabLayout.playerHolder.playerView.getShuffleButtonView().removeAllViews();
+        RelativeLayout shuffleButtonView = SideTabLayout.playerHolder.playerView.getShuffleButtonView();
         RelativeLayout.LayoutParams paramsShuffleButtonView = new RelativeLayout.LayoutParams(this.screenWidth / 10, this.screenWidth / 10);
         shuffleButtonView.setLayoutParams(paramsShuffleButtonView);
         shuffleButtonView.setX(this.sizeUnit);
@@ -363,8 +362,8 @@ public class MusicPlayerFragment extends Fragment {
         shuffleTransparentImageView.setLayoutParams(paramsShuffleTransparentImageView);
         paramsShuffleTransparentImageView.addRule(13);
         shuffleButtonView.addView(shuffleTransparentImageView);
-        ((MusicPlayerView) SideTabLayout.resultLauncher.playerView).getEqualizerView().removeAllViews();
-        EqualizerView equalizerView = ((MusicPlayerView) SideTabLayout.resultLauncher.playerView).getEqualizerView();
+        SideTabLayout.playerHolder.playerView.getEqualizerView().removeAllViews();
+        EqualizerView equalizerView = SideTabLayout.playerHolder.playerView.getEqualizerView();
         // The equalizer is two thirds of the panel wide and h/7 tall, placed at 0.7 of h.
         RelativeLayout.LayoutParams rl_params_equlaizerView = new RelativeLayout.LayoutParams(this.panelWidth - (this.panelWidth / 3), h / 7);
         equalizerView.setLayoutParams(rl_params_equlaizerView);
@@ -381,11 +380,11 @@ public class MusicPlayerFragment extends Fragment {
         // The bar is 3.5 units tall, but setY below subtracts only half of i15, so its top edge
         // lines up with the labels' top edge.
         RelativeLayout.LayoutParams rl_params_seeksbarview = new RelativeLayout.LayoutParams(i14, i15 + i16);
-        ((MusicPlayerView) SideTabLayout.resultLauncher.playerView).getSeekBarView().setLayoutParams(rl_params_seeksbarview);
+        SideTabLayout.playerHolder.playerView.getSeekBarView().setLayoutParams(rl_params_seeksbarview);
         rl_params_seeksbarview.addRule(14);
-        ((MusicPlayerView) SideTabLayout.resultLauncher.playerView).getSeekBarView().setY(j3 - (i15 / 2));
-        ((MusicPlayerView) SideTabLayout.resultLauncher.playerView).getSeekBarView().setX(0);
-        TextView songStartTimeView = ((MusicPlayerView) SideTabLayout.resultLauncher.playerView).getSongStartTimeView();
+        SideTabLayout.playerHolder.playerView.getSeekBarView().setY(j3 - (i15 / 2));
+        SideTabLayout.playerHolder.playerView.getSeekBarView().setX(0);
+        TextView songStartTimeView = SideTabLayout.playerHolder.playerView.getSongStartTimeView();
         // Each time label is an eighth of the panel width less 8 units and i15 tall: 102 by 30 for
         // a panel of 900 and a unit of 10.
         RelativeLayout.LayoutParams rl_params_songStartTimeView = new RelativeLayout.LayoutParams((this.panelWidth - (this.sizeUnit * 8)) / 8, i15);
@@ -403,7 +402,7 @@ public class MusicPlayerFragment extends Fragment {
         songStartTimeView.setTypeface(Launcher.instance.getTypeface());
         songStartTimeView.setX(Launcher.instance.sizeUnit * 4);
         songStartTimeView.setY(j3 - (i15 / 2));
-        TextView songEndTimeView = ((MusicPlayerView) SideTabLayout.resultLauncher.playerView).getSongEndTimeView();
+        TextView songEndTimeView = SideTabLayout.playerHolder.playerView.getSongEndTimeView();
         RelativeLayout.LayoutParams rl_params_songEndTimeView = new RelativeLayout.LayoutParams((this.panelWidth - (this.sizeUnit * 8)) / 8, i15);
         songEndTimeView.setLayoutParams(rl_params_songEndTimeView);
         rl_params_songEndTimeView.addRule(11);

@@ -9,7 +9,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.home.widget.AppLabelView;
 import app.home.widget.IconView;
-import music.MusicPlayerView;
 import state.AppState;
 import util.IconViewFactory;
 
@@ -97,11 +96,10 @@ public final class PageChangeListener implements ViewPager.OnPageChangeListener 
             contentTarget.setColor(Launcher.instance.getThemeColor());
             footerTarget.setColor("FFFFFF");
             IconViewFactory.setOverlayColors("00000000", "00000000");
-            // The holder's content is cast to MusicPlayerView, so it must hold one, or a
-            // ClassCastException follows. A visible song list back view is hidden on arrival.
-            if (((MusicPlayerView) SideTabLayout.resultLauncher.playerView).getMusicSongListBackView() != null
-                    && ((MusicPlayerView) SideTabLayout.resultLauncher.playerView).getMusicSongListBackView().getVisibility() == View.VISIBLE) {
-                ((MusicPlayerView) SideTabLayout.resultLauncher.playerView).getMusicSongListBackView().setVisibility(View.GONE);
+            // A visible song list back view is hidden on arrival.
+            if (SideTabLayout.playerHolder.playerView.getMusicSongListBackView() != null
+                    && SideTabLayout.playerHolder.playerView.getMusicSongListBackView().getVisibility() == View.VISIBLE) {
+                SideTabLayout.playerHolder.playerView.getMusicSongListBackView().setVisibility(View.GONE);
             }
         } else if (position == 2) {
             AppState.currentPage = 2;

@@ -34,6 +34,7 @@ import app.home.widget.AppLabelView;
 import app.home.widget.BorderView;
 import app.home.widget.IconView;
 import app.home.widget.WeekStripView;
+import music.MusicPlayerHolder;
 
 /**
  * Builds the side-tab home screen: a left strip one sixth of the screen wide, the pager over the
@@ -350,7 +351,7 @@ public final class SideTabLayout {
     }
 
     public static int unitSize;
-    public static androidx.activity.result.b_2 resultLauncher;
+    public static MusicPlayerHolder playerHolder;
     public TranslateAnimation swipeHintAnim;
     public static PreferenceStore settings;
     public ScaleAnimation iconScaleAnim1, iconScaleAnim2, iconScaleAnim3, iconScaleAnim4;

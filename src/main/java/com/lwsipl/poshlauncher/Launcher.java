@@ -8,7 +8,6 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 
-import androidx.activity.result.b_2;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
@@ -17,6 +16,7 @@ import java.util.List;
 
 import app.dialer.SideTabLayout;
 import core.ThemeManager;
+import music.MusicPlayerHolder;
 import music.MusicPlayerView;
 import state.AppState;
 import util.PreferenceStore;
@@ -65,7 +65,7 @@ public class Launcher extends FragmentActivity {
         Collections.sort(appList, new ResolveInfo.DisplayNameComparator(packageManager));
 
         ThemeManager.getInstance().current = "THEME_APP_LIST_TYPE_SIDE";
-        SideTabLayout.resultLauncher = new b_2(new MusicPlayerView(this));
+        SideTabLayout.playerHolder = new MusicPlayerHolder(new MusicPlayerView(this));
         SideTabLayout layout = new SideTabLayout(this, this, settings);
         setContentView(layout.buildLayout());
         viewPager = layout.pager;

@@ -29,7 +29,7 @@ public class MusicPageTest {
         preferences.edit().putBoolean(RuntimeEnvironment.getApplication().getString(R.string.pref_key__is_repeat_on), repeat)
                 .putBoolean(RuntimeEnvironment.getApplication().getString(R.string.pref_key__is_shuffle_on), shuffle).commit();
         Launcher launcher = Device.start();
-        MusicPlayerView player = (MusicPlayerView) SideTabLayout.resultLauncher.playerView;
+        MusicPlayerView player = SideTabLayout.playerHolder.playerView;
         player.getMusicSongListBackView().setVisibility(View.VISIBLE);
         launcher.viewPager.setCurrentItem(1);
         assertTrue(player.isShown());

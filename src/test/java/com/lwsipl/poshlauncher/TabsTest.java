@@ -34,7 +34,7 @@ public class TabsTest {
         LinearLayout strip = (LinearLayout) Device.find(root, TabLayout.class).get(0).getChildAt(0);
         AppLabelView title = Device.find(root, AppLabelView.class).get(0);
         List<IconView> icons = Device.find(strip, IconView.class);
-        MusicPlayerView player = (MusicPlayerView) SideTabLayout.resultLauncher.playerView;
+        MusicPlayerView player = SideTabLayout.playerHolder.playerView;
         String theme = launcher.getThemeColor();
 
         launcher.getWindow().setStatusBarColor(0xFF123456);
