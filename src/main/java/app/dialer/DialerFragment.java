@@ -54,11 +54,10 @@ public class DialerFragment extends Fragment {
      * KeyClickListener with mode 8 and the key's character.
      */
     public final GradientShapeView createKey(int size, int x, int y, Context context, String character) {
-        int position = x;
         GradientShapeView key = new GradientShapeView(context, size, size, colorHex, typeface, character);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(size, size);
         key.setLayoutParams(params);
-        key.setX(position);
+        key.setX(x);
         key.setY(y);
         key.setBackgroundColor(0);
 
@@ -92,7 +91,6 @@ public class DialerFragment extends Fragment {
         this.activity = this.requireActivity();
         this.typeface = Launcher.instance.getTypeface();
 
-        Context context = this.context;
         // Root container
         LinearLayout container = new LinearLayout(context);
         // -1 is MATCH_PARENT and -2 is WRAP_CONTENT; orientation 1 is vertical.
@@ -102,15 +100,13 @@ public class DialerFragment extends Fragment {
         container.setBackgroundColor(0);
 
         // Top spacer
-        Context blankContext = this.context;
-        View topSpacerView = new LinearLayout(blankContext);
+        View topSpacerView = new LinearLayout(this.context);
         LinearLayout.LayoutParams spacerParams = new LinearLayout.LayoutParams(-1, topSpacer);
         topSpacerView.setLayoutParams(spacerParams);
         topSpacerView.setBackgroundColor(0);
         container.addView(topSpacerView);
 
-        Context content = this.context;
-        BlankView blank = new BlankView(content);
+        BlankView blank = new BlankView(this.context);
         // Weight 1 lets this view take all the height left below the spacer.
         LinearLayout.LayoutParams blankParams = new LinearLayout.LayoutParams(-1, -2, 1.0f);
         blank.setLayoutParams(blankParams);
@@ -121,9 +117,8 @@ public class DialerFragment extends Fragment {
         // keyCenterY is the side length of every key: 1080 / 7 gives 154.
         int keyCenterY = screenWidth / 7;
 
-        Context lastContext = this.context;
         // Input layout row
-        LinearLayout gridLayout = new LinearLayout(lastContext);
+        LinearLayout gridLayout = new LinearLayout(this.context);
         LinearLayout.LayoutParams gridParams = new LinearLayout.LayoutParams(
                 this.contentWidth - this.padding / 2, this.contentHeight / 10);
         gridLayout.setLayoutParams(gridParams);
@@ -137,10 +132,9 @@ public class DialerFragment extends Fragment {
         blank.addView(gridLayout);
 
         // Input field container
-        Context frameContext = this.context;
         int frameWidth = this.contentWidth - this.padding * 2;
         int frameHeight = this.contentHeight / 10 - this.padding;
-        GradientFrameView frame = new GradientFrameView(frameContext);
+        GradientFrameView frame = new GradientFrameView(this.context);
         frame.attached = false;
         frame.colorCode = this.colorHex;
         // When both dimensions are 0, none of the frame's drawing fields are assigned here. The
@@ -171,9 +165,8 @@ public class DialerFragment extends Fragment {
         Launcher.viewRegistry.register(frame);
         gridLayout.addView(frame);
 
-        Context fieldContext = this.context;
         // Number input field
-        DialerFragment.numberField = new EditText(fieldContext);
+        DialerFragment.numberField = new EditText(this.context);
         LinearLayout.LayoutParams fieldParams = new LinearLayout.LayoutParams(-1, -2, 1.0f);
         DialerFragment.numberField.setLayoutParams(fieldParams);
         fieldParams.setMargins(0, 0, 0, 0);
@@ -200,8 +193,7 @@ public class DialerFragment extends Fragment {
         DialerFragment.numberField.setOnFocusChangeListener(new FocusSoundListener());
 
         // Delete button
-        Context deleteContext = this.context;
-        ImageView deleteButton = new ImageView(deleteContext);
+        ImageView deleteButton = new ImageView(this.context);
         LinearLayout.LayoutParams deleteParams = new LinearLayout.LayoutParams(
                 this.contentWidth / 6, this.contentWidth / 6);
         deleteButton.setLayoutParams(deleteParams);
@@ -218,10 +210,9 @@ public class DialerFragment extends Fragment {
         // Keypad background
         int keypadKeyWidth = (this.contentWidth - this.contentWidth / 8) / 5;
         int keypadKeySpacingY = (this.contentHeight / 2 + this.contentHeight / 12) / 9;
-        Context keypadContext = this.context;
         int keypadWidth = this.contentWidth - this.contentWidth / 8;
         int keypadHeight = this.contentHeight / 2 + this.contentHeight / 12;
-        GradientTriangleView keypadBg = new GradientTriangleView(keypadContext);
+        GradientTriangleView keypadBg = new GradientTriangleView(this.context);
         keypadBg.attached = false;
         keypadBg.colorCode = this.colorHex;
         if (keypadWidth != 0 || keypadHeight != 0) {
@@ -279,13 +270,12 @@ public class DialerFragment extends Fragment {
         DialerFragment.keypadGrid.addView(this.createKey(keyCenterY, keypadKeyWidth * 3 + keyCenterY / 2, keyCenterY * 3 / 5 + keypadKeySpacingY * 6, this.context, "#"));
 
         // Call button
-        Context callContext = this.context;
         // The call button's side is one key plus padding. It is centered horizontally at 5/6 of
         // the content height: 1728 gives 1440.
         GradientShapeView callButton = new GradientShapeView(
                 keyCenterY + this.padding,
                 keyCenterY + this.padding,
-                callContext,
+                this.context,
                 this.colorHex
         );
         RelativeLayout.LayoutParams callParams = new RelativeLayout.LayoutParams(

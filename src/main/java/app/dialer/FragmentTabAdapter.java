@@ -19,8 +19,8 @@ public final class FragmentTabAdapter extends PagerAdapter {
     public final FragmentManager fragmentManager;
     public Fragment primaryItem = null;
 
-    public FragmentTabAdapter(FragmentManager fragmentManager2) {
-        this.fragmentManager = fragmentManager2;
+    public FragmentTabAdapter(FragmentManager fragmentManager) {
+        this.fragmentManager = fragmentManager;
     }
 
     // Detaches the fragment of a page that is no longer kept.
@@ -28,28 +28,22 @@ public final class FragmentTabAdapter extends PagerAdapter {
     public final void destroyItem(ViewGroup container, Object object) {
         Fragment fragment = (Fragment) object;
         if (this.curTransaction == null) {
-            FragmentManager fragmentManager2 = this.fragmentManager;
-            fragmentManager2.getClass();
-            this.curTransaction = new BackStackRecord(fragmentManager2);
+            this.curTransaction = new BackStackRecord(this.fragmentManager);
         }
-        BackStackRecord backStackRecord = this.curTransaction;
-        FragmentManager fragmentManager3 = fragment.mFragmentManager;
         // A fragment held by no manager, or by this transaction's manager, may be detached; a
         // fragment held by any other manager throws below.
-        if (fragmentManager3 == null || fragmentManager3 == backStackRecord.mManager) {
-            // Op code 6 is a detach: the fragment stays in the manager, so instantiateItem() can find it again
-            // by its tag.
-            backStackRecord.addOp(new Op(6, fragment));
-            // Dropping the reference keeps setPrimaryItem() from later hiding the menu of a fragment that is
-            // gone.
+        if (fragment.mFragmentManager == null || fragment.mFragmentManager == this.curTransaction.mManager) {
+            // Op code 6 is a detach: the fragment stays in the manager, so instantiateItem() can find
+            // it again by its tag.
+            this.curTransaction.addOp(new Op(6, fragment));
+            // Dropping the reference keeps setPrimaryItem() from later hiding the menu of a fragment
+            // that is gone.
             if (fragment.equals(primaryItem)) {
                 primaryItem = null;
-                return;
             }
             return;
         }
-        String m = "Cannot detach Fragment attached to a different FragmentManager. Fragment " + fragment.toString() + " is already attached to a FragmentManager.";
-        throw new IllegalStateException(m);
+        throw new IllegalStateException("Cannot detach Fragment attached to a different FragmentManager. Fragment " + fragment.toString() + " is already attached to a FragmentManager.");
     }
 
     // Commits the pending transaction right away.
@@ -61,14 +55,13 @@ public final class FragmentTabAdapter extends PagerAdapter {
             if (!this.isTransactionRunning) {
                 try {
                     this.isTransactionRunning = true;
-                    BackStackRecord backStackRecord = this.curTransaction;
                     // Same rule as a commitNow: a transaction bound for the back stack cannot be
                     // run at once.
-                    if (backStackRecord.mAddToBackStack) {
+                    if (this.curTransaction.mAddToBackStack) {
                         throw new IllegalStateException("This transaction is already being added to the back stack");
                     }
                     // true lets the commit run even after the state was saved.
-                    backStackRecord.mManager.execSingleAction(backStackRecord, true);
+                    this.curTransaction.mManager.execSingleAction(this.curTransaction, true);
                     this.isTransactionRunning = false;
                 } catch (Throwable th) {
                     this.isTransactionRunning = false;
@@ -87,36 +80,31 @@ public final class FragmentTabAdapter extends PagerAdapter {
 
     // Attaches the fragment of a page, creating it when it is not found by its tag.
     @Override
-    public final Object instantiateItem(ViewGroup viewGroup, int i) {
+    public final Object instantiateItem(ViewGroup container, int position) {
         if (this.curTransaction == null) {
-            FragmentManager fragmentManager2 = this.fragmentManager;
-            fragmentManager2.getClass();
-            this.curTransaction = new BackStackRecord(fragmentManager2);
+            this.curTransaction = new BackStackRecord(this.fragmentManager);
         }
-        long j = (long) i;
         // The tag is "android:switcher:" + container id + ":" + position, e.g.
         // "android:switcher:7:2"; it finds a fragment the manager kept or restored instead of
         // making a second one.
-        Fragment fragment = this.fragmentManager.findFragmentByTag("android:switcher:" + viewGroup.getId() + ":" + j);
+        Fragment fragment = this.fragmentManager.findFragmentByTag("android:switcher:" + container.getId() + ":" + position);
         if (fragment != null) {
-            BackStackRecord backStackRecord = this.curTransaction;
-            backStackRecord.getClass();
             // Op code 7 reattaches the fragment that was found.
-            backStackRecord.addOp(new Op(7, fragment));
+            this.curTransaction.addOp(new Op(7, fragment));
         } else {
             // Page 1 gets the music player and page 2 the dialer; page 0 and any other index get a
             // panel.
-            if (i == 0) {
+            if (position == 0) {
                 fragment = new PanelFragment();
-            } else if (i == 1) {
+            } else if (position == 1) {
                 fragment = new MusicPlayerFragment();
-            } else if (i != 2) {
+            } else if (position != 2) {
                 fragment = new PanelFragment();
             } else {
                 fragment = new DialerFragment();
             }
             // Op code 1 adds it under the same tag, so the next lookup finds it.
-            this.curTransaction.doAddOp(viewGroup.getId(), fragment, "android:switcher:" + viewGroup.getId() + ":" + j, 1);
+            this.curTransaction.doAddOp(container.getId(), fragment, "android:switcher:" + container.getId() + ":" + position, 1);
         }
         // Only the primary page shows its menu; every other page starts with it hidden until
         // setPrimaryItem() picks it.
@@ -145,17 +133,16 @@ public final class FragmentTabAdapter extends PagerAdapter {
 
     // Makes the given fragment the primary page.
     @Override
-    public final void setPrimaryItem(Object obj) {
-        Fragment fragment = (Fragment) obj;
-        Fragment fragment2 = this.primaryItem;
+    public final void setPrimaryItem(Object object) {
+        Fragment fragment = (Fragment) object;
         // The same fragment again does nothing; otherwise the old primary's menu is hidden before
         // the new one's is shown. The argument must not be null.
-        if (fragment != fragment2) {
-            if (fragment2 != null) {
-                if (fragment2.mMenuVisible) {
-                    fragment2.mMenuVisible = false;
+        if (fragment != this.primaryItem) {
+            if (this.primaryItem != null) {
+                if (this.primaryItem.mMenuVisible) {
+                    this.primaryItem.mMenuVisible = false;
                 }
-                fragment2.setMenuVisibility(false);
+                this.primaryItem.setMenuVisibility(false);
             }
             if (!fragment.mMenuVisible) {
                 fragment.mMenuVisible = true;
@@ -167,9 +154,10 @@ public final class FragmentTabAdapter extends PagerAdapter {
 
     // The pager needs a view id for the fragment tags.
     @Override
-    public final void startUpdate(ViewGroup viewGroup) {
-        // -1 means no id; the tags built in instantiateItem() embed the id, so a pager without one is refused.
-        if (viewGroup.getId() == -1) {
+    public final void startUpdate(ViewGroup container) {
+        // -1 means no id; the tags built in instantiateItem() embed the id, so a pager without one
+        // is refused.
+        if (container.getId() == -1) {
             throw new IllegalStateException("ViewPager with adapter " + this + " requires a view id");
         }
     }

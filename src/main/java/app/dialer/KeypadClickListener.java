@@ -33,7 +33,6 @@ public final class KeypadClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                DialerFragment dialer = this.dialer;
                 // A result of 0 means granted. Without the permission, CALL_PHONE is requested and
                 // no call is placed on this tap.
                 if (ContextSupport.checkPermission(dialer.context, "android.permission.CALL_PHONE") == 0) {

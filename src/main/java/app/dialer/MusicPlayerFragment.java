@@ -64,7 +64,6 @@ public class MusicPlayerFragment extends Fragment {
         int h = this.screenHeight - SideTabLayout.unitSize;
         this.themeColor = Launcher.instance.getThemeColor();
         this.context = this.requireContext();
-        Launcher.instance.getTypeface();
         LinearLayout ll_panel = new LinearLayout(this.context);
         // -1 is MATCH_PARENT, so the panel fills the height it is given.
         ll_panel.setLayoutParams(new LinearLayout.LayoutParams(this.panelWidth, -1));

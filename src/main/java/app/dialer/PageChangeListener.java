@@ -49,12 +49,6 @@ public final class PageChangeListener implements ViewPager.OnPageChangeListener 
     @Override
     public final void onPageSelected(int position) {
         // Any position other than 0, 1 or 2 changes nothing.
-        IconView footerTarget = this.footerTarget;
-        IconView contentTarget = this.contentTarget;
-        IconView navTarget = this.navTarget;
-        AppLabelView headerTarget = this.headerTarget;
-        SideTabLayout animations = this.animations;
-
         if (position == 0) {
             AppState.currentPage = 0;
             headerTarget.setColor("FFFFFF");

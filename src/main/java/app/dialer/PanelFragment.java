@@ -88,7 +88,6 @@ public class PanelFragment extends Fragment {
 
         String labelColor = Launcher.instance.getThemeColor();
         context = requireContext();
-        requireActivity();
         typeface = Launcher.instance.getTypeface();
 
         LinearLayout mainLayout = new LinearLayout(context);
@@ -162,7 +161,7 @@ public class PanelFragment extends Fragment {
         batteryView.labelColor = labelColor;
         batteryView.typeface = typeface;
         // Ring geometry and drawables of the battery indicator
-        if (batteryLayoutSize != 0 && batteryLayoutSize != 0) {
+        if (batteryLayoutSize != 0) {
             // With a 450 px box (panel 900): stroke 11, center 225, radius 214, middle ring 188,
             // inner ring 161. The middle and inner radii shrink by an eighth and a quarter of the
             // outer one.
@@ -218,7 +217,6 @@ public class PanelFragment extends Fragment {
         clockLayout.setY(DimensionUtils.scaledOffset(screenHeight, 2, 100, (screenHeight / 5) + (screenHeight / 2)));
         clockLayout.setBackgroundColor(Color.parseColor("#00" + labelColor));
 
-        requireActivity();
         ClockView clockView = new ClockView(clockWidth, clockHeight, context, typeface);
 
         RelativeLayout.LayoutParams clockViewParams = new RelativeLayout.LayoutParams(clockWidth, clockHeight);
@@ -229,7 +227,6 @@ public class PanelFragment extends Fragment {
         clockLayout.addView(clockView);
 
         boolean animationEnabled = AppState.preferences.getBoolean(R.string.pref_key__animation_status, true);
-        requireActivity();
         AnimatedLineView animatedLineView = new AnimatedLineView(context, clockWidth, clockHeight, animationEnabled, clockWidth / 15, clockWidth - (clockWidth / 10), 0);
         // This line view is shortened by three density units and pushed down clockHeight / 27. The
         // second one is narrowed by the same amount and pushed right clockWidth / 25.
@@ -240,7 +237,6 @@ public class PanelFragment extends Fragment {
         clockView.addView(animatedLineView);
         Launcher.viewRegistry.registerAnimated(animatedLineView);
 
-        requireActivity();
         AnimatedLineView animatedLineView2 = new AnimatedLineView(context, clockWidth, clockHeight, animationEnabled, clockHeight / 9, clockHeight - (clockHeight / 6), 1);
         RelativeLayout.LayoutParams animatedLineView2Params = new RelativeLayout.LayoutParams(clockWidth - (Launcher.instance.density * 3), clockHeight);
         animatedLineView2.setLayoutParams(animatedLineView2Params);

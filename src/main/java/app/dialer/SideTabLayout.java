@@ -125,7 +125,6 @@ public final class SideTabLayout {
         );
         dividerLayout2.setLayoutParams(lp);
         dividerLayout2.setBackgroundColor(Color.TRANSPARENT);
-        Launcher.instance.getClass();
         Launcher.viewRegistry.register(dividerLayout2);
         rootLayout.addView(dividerLayout2);
         leftPanel = dividerLayout2;
@@ -149,7 +148,6 @@ public final class SideTabLayout {
         // The rule still takes effect after setLayoutParams because the view keeps this same
         // params object and has not been laid out yet.
         lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        Launcher.instance.getClass();
         Launcher.viewRegistry.weekStripView = weekStripView;
         weekStripView.setBackgroundColor(Color.TRANSPARENT);
         leftPanel.addView(weekStripView);
@@ -197,7 +195,6 @@ public final class SideTabLayout {
         dividerLayout1.setLayoutParams(rp);
         rp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         dividerLayout1.setBackgroundColor(Color.TRANSPARENT);
-        Launcher.instance.getClass();
         Launcher.viewRegistry.register(dividerLayout1);
         rootLayout.addView(dividerLayout1);
 
@@ -212,7 +209,6 @@ public final class SideTabLayout {
             homeLabel.height = tabLayoutHeight;
             // E.g. 540 / 60 = 9.
             homeLabel.textSize = (screenWidth / 2) / 60;
-            new Paint(Paint.ANTI_ALIAS_FLAG);
             homeLabel.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
             homeLabel.label = homeLabel.getContext().getResources().getString(R.string.home);
             homeLabel.colorHex = "FFFFFF";
@@ -222,7 +218,6 @@ public final class SideTabLayout {
                 RelativeLayout.LayoutParams.MATCH_PARENT
         ));
         homeLabel.setBackgroundColor(Color.TRANSPARENT);
-        Launcher.instance.getClass();
         Launcher.viewRegistry.register(homeLabel);
         dividerLayout1.addView(homeLabel);
 
@@ -237,7 +232,6 @@ public final class SideTabLayout {
                 tabLayoutHeight
         ));
         dockLayout1.setBackgroundColor(Color.TRANSPARENT);
-        Launcher.instance.getClass();
         Launcher.viewRegistry.register(dockLayout1);
         tabLayout.getTabAt(0).setCustomView(dockLayout1);
         // The cast throws if the parent of the tab's view is not a LinearLayout.
@@ -255,7 +249,6 @@ public final class SideTabLayout {
         appLabelView.setLayoutParams(lp);
         lp.addRule(RelativeLayout.CENTER_IN_PARENT);
         appLabelView.setBackgroundColor(Color.TRANSPARENT);
-        Launcher.instance.getClass();
         Launcher.viewRegistry.register(appLabelView);
         dockLayout1.addView(appLabelView);
 
@@ -265,7 +258,6 @@ public final class SideTabLayout {
                 tabLayoutHeight
         ));
         dockBorderView.setBackgroundColor(Color.TRANSPARENT);
-        Launcher.instance.getClass();
         Launcher.viewRegistry.register(dockBorderView);
         tabLayout.getTabAt(1).setCustomView(dockBorderView);
         LinearLayout parent3 = (LinearLayout) tabLayout.getTabAt(1).customView.getParent();
@@ -280,7 +272,6 @@ public final class SideTabLayout {
         appLabelView2.setLayoutParams(lp);
         lp.addRule(RelativeLayout.CENTER_IN_PARENT);
         appLabelView2.setBackgroundColor(Color.TRANSPARENT);
-        Launcher.instance.getClass();
         Launcher.viewRegistry.register(appLabelView2);
         dockBorderView.addView(appLabelView2);
 
@@ -290,7 +281,6 @@ public final class SideTabLayout {
                 tabLayoutHeight
         ));
         dockLayout3.setBackgroundColor(Color.TRANSPARENT);
-        Launcher.instance.getClass();
         Launcher.viewRegistry.register(dockLayout3);
         tabLayout.getTabAt(2).setCustomView(dockLayout3);
         LinearLayout parent4 = (LinearLayout) tabLayout.getTabAt(2).customView.getParent();
@@ -305,7 +295,6 @@ public final class SideTabLayout {
         appLabelView3.setLayoutParams(lp);
         lp.addRule(RelativeLayout.CENTER_IN_PARENT);
         appLabelView3.setBackgroundColor(Color.TRANSPARENT);
-        Launcher.instance.getClass();
         Launcher.viewRegistry.register(appLabelView3);
         dockLayout3.addView(appLabelView3);
 

@@ -126,7 +126,6 @@ public abstract class BaseShapeView extends RelativeLayout {
      * only. Any other value draws nothing.
      */
     public final void drawShape(Canvas canvas) {
-        Paint paint = this.paint;
         paint.reset();
         paint.setAntiAlias(true);
 
