@@ -93,22 +93,21 @@ public class DialerFragment extends Fragment {
 
         // Root container
         LinearLayout container = new LinearLayout(context);
-        // -1 is MATCH_PARENT and -2 is WRAP_CONTENT; orientation 1 is vertical.
-        LinearLayout.LayoutParams containerParams = new LinearLayout.LayoutParams(this.contentWidth, -1);
+        LinearLayout.LayoutParams containerParams = new LinearLayout.LayoutParams(this.contentWidth, LinearLayout.LayoutParams.MATCH_PARENT);
         container.setLayoutParams(containerParams);
-        container.setOrientation(1);
+        container.setOrientation(LinearLayout.VERTICAL);
         container.setBackgroundColor(0);
 
         // Top spacer
         View topSpacerView = new LinearLayout(this.context);
-        LinearLayout.LayoutParams spacerParams = new LinearLayout.LayoutParams(-1, topSpacer);
+        LinearLayout.LayoutParams spacerParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, topSpacer);
         topSpacerView.setLayoutParams(spacerParams);
         topSpacerView.setBackgroundColor(0);
         container.addView(topSpacerView);
 
         BlankView blank = new BlankView(this.context);
         // Weight 1 lets this view take all the height left below the spacer.
-        LinearLayout.LayoutParams blankParams = new LinearLayout.LayoutParams(-1, -2, 1.0f);
+        LinearLayout.LayoutParams blankParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f);
         blank.setLayoutParams(blankParams);
         blank.setBackgroundColor(0);
         container.addView(blank);
@@ -125,7 +124,7 @@ public class DialerFragment extends Fragment {
         // These params were already attached to gridLayout, so the margins still apply at the next
         // layout pass.
         gridParams.setMargins(this.padding, 0, this.padding, 0);
-        gridLayout.setOrientation(0);
+        gridLayout.setOrientation(LinearLayout.HORIZONTAL);
         gridLayout.setX(this.padding / 2);
         gridLayout.setY(this.contentHeight / 15);
         gridLayout.setBackgroundColor(0);
@@ -167,7 +166,7 @@ public class DialerFragment extends Fragment {
 
         // Number input field
         DialerFragment.numberField = new EditText(this.context);
-        LinearLayout.LayoutParams fieldParams = new LinearLayout.LayoutParams(-1, -2, 1.0f);
+        LinearLayout.LayoutParams fieldParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f);
         DialerFragment.numberField.setLayoutParams(fieldParams);
         fieldParams.setMargins(0, 0, 0, 0);
         DialerFragment.numberField.setText("");
@@ -183,8 +182,8 @@ public class DialerFragment extends Fragment {
         });
         DialerFragment.numberField.setCursorVisible(true);
         DialerFragment.numberField.setTextColor(Color.WHITE);
-        // 5 is Gravity.RIGHT, so digits grow leftward from the delete button.
-        DialerFragment.numberField.setGravity(5);
+        // Digits grow leftward from the delete button.
+        DialerFragment.numberField.setGravity(Gravity.RIGHT);
         DialerFragment.numberField.setBackgroundColor(0);
         DialerFragment.numberField.setTypeface(this.typeface);
         // setTextSize defaults to sp units; a contentWidth of 900 gives 30 sp.
@@ -242,8 +241,7 @@ public class DialerFragment extends Fragment {
                 this.contentHeight / 2 + this.contentHeight / 12
         );
         DialerFragment.keypadGrid.setLayoutParams(keypadParams);
-        // 14 is RelativeLayout.CENTER_HORIZONTAL.
-        keypadParams.addRule(14);
+        keypadParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         DialerFragment.keypadGrid.setY(this.contentHeight / 5);
         // The "#00" alpha makes the background fully transparent. colorHex must be six hex digits
         // for the parse to succeed.
@@ -283,7 +281,7 @@ public class DialerFragment extends Fragment {
                 keyCenterY + this.padding
         );
         callButton.setLayoutParams(callParams);
-        callParams.addRule(14);
+        callParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         callButton.setY(this.contentHeight - this.contentHeight / 6);
         callButton.setBackgroundColor(0);
 

@@ -155,9 +155,8 @@ public final class FragmentTabAdapter extends PagerAdapter {
     // The pager needs a view id for the fragment tags.
     @Override
     public final void startUpdate(ViewGroup container) {
-        // -1 means no id; the tags built in instantiateItem() embed the id, so a pager without one
-        // is refused.
-        if (container.getId() == -1) {
+        // The tags built in instantiateItem() embed the id, so a pager without one is refused.
+        if (container.getId() == View.NO_ID) {
             throw new IllegalStateException("ViewPager with adapter " + this + " requires a view id");
         }
     }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -65,27 +66,27 @@ public class MusicPlayerFragment extends Fragment {
         this.themeColor = Launcher.instance.getThemeColor();
         this.context = this.requireContext();
         LinearLayout ll_panel = new LinearLayout(this.context);
-        // -1 is MATCH_PARENT, so the panel fills the height it is given.
-        ll_panel.setLayoutParams(new LinearLayout.LayoutParams(this.panelWidth, -1));
+        // The panel fills the height it is given.
+        ll_panel.setLayoutParams(new LinearLayout.LayoutParams(this.panelWidth, LinearLayout.LayoutParams.MATCH_PARENT));
         ll_panel.setOrientation(LinearLayout.VERTICAL);
         ll_panel.setBackgroundColor(0);
         LinearLayout linearLayout = new LinearLayout(this.context);
         // Transparent top spacer of one tenth of the screen height.
-        linearLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, this.screenHeight / 10));
+        linearLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, this.screenHeight / 10));
         linearLayout.setBackgroundColor(0);
         ll_panel.addView(linearLayout);
         BlankView blankView = new BlankView(this.context);
         // Height 0 weight is not used here; weight 1 with wrap height makes blankView take all the
         // height left below the spacer.
-        blankView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2, 1.0f));
+        blankView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f));
         blankView.setBackgroundColor(0);
         ll_panel.addView(blankView);
-        // A thin band panelWidth - 5 units wide and h/18 tall. Rule 14 centres it horizontally,
+        // A thin band panelWidth - 5 units wide and h/18 tall, centred horizontally,
         // and it sits at h/2 + h/10, for example 1080 when h is 1800.
         GradientCircleView gradientCircleView = new GradientCircleView((this.panelWidth - this.sizeUnit * 5), h / 18, 1, this.context, this.themeColor);
         RelativeLayout.LayoutParams rl_params = new RelativeLayout.LayoutParams((this.panelWidth - this.sizeUnit * 5), h / 18);
         gradientCircleView.setLayoutParams(rl_params);
-        rl_params.addRule(14);
+        rl_params.addRule(RelativeLayout.CENTER_HORIZONTAL);
         gradientCircleView.setY((h / 2) + (h / 10));
         gradientCircleView.setBackgroundColor(0);
         Launcher.viewRegistry.register(gradientCircleView);
@@ -95,17 +96,17 @@ public class MusicPlayerFragment extends Fragment {
         PulsingView pulsingView = new PulsingView(this.context, this.panelWidth - (this.panelWidth / 8), ((this.panelWidth - (this.panelWidth / 8)) * 2) / 3, this.themeColor, false);
         RelativeLayout.LayoutParams rl_params_pulseView = new RelativeLayout.LayoutParams(this.panelWidth - (this.panelWidth / 8), ((this.panelWidth - (this.panelWidth / 8)) * 2) / 3);
         pulsingView.setLayoutParams(rl_params_pulseView);
-        rl_params_pulseView.addRule(14);
+        rl_params_pulseView.addRule(RelativeLayout.CENTER_HORIZONTAL);
         pulsingView.setY(h / 15);
         pulsingView.setBackgroundColor(0);
         Launcher.viewRegistry.register(pulsingView);
         blankView.addView(pulsingView);
         // The shared player view is moved from its previous parent into this panel
         View view = SideTabLayout.playerHolder.playerView;
-        // The player view spans the full screen width, not just the panel, and rule 13 centres it
+        // The player view spans the full screen width, not just the panel, and is centred
         // in blankView.
-        RelativeLayout.LayoutParams rl_params_musicPlayerView = new RelativeLayout.LayoutParams(Launcher.instance.screenWidth, -1);
-        rl_params_musicPlayerView.addRule(13);
+        RelativeLayout.LayoutParams rl_params_musicPlayerView = new RelativeLayout.LayoutParams(Launcher.instance.screenWidth, RelativeLayout.LayoutParams.MATCH_PARENT);
+        rl_params_musicPlayerView.addRule(RelativeLayout.CENTER_IN_PARENT);
         view.setLayoutParams(rl_params_musicPlayerView);
         view.setBackgroundColor(0);
         // Android rejects adding a view that already has a parent, so the old parent must give it
@@ -115,11 +116,11 @@ public class MusicPlayerFragment extends Fragment {
         }
         blankView.addView(view);
         View baseView = SideTabLayout.playerHolder.playerView.getMusicBaseView();
-        RelativeLayout.LayoutParams rl_params_base = new RelativeLayout.LayoutParams(-1, -1);
-        rl_params_base.addRule(13);
+        RelativeLayout.LayoutParams rl_params_base = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+        rl_params_base.addRule(RelativeLayout.CENTER_IN_PARENT);
         baseView.setLayoutParams(rl_params_base);
         baseView.setBackgroundColor(0);
-        ColorBuilder.applyToView(-1, h, SideTabLayout.playerHolder.playerView.getMusicSongListBackView());
+        ColorBuilder.applyToView(RelativeLayout.LayoutParams.MATCH_PARENT, h, SideTabLayout.playerHolder.playerView.getMusicSongListBackView());
         // Each player sub-container keeps its children between calls. Each one is emptied before
         // it is refilled; without that, every rebuild would stack another set of circles and
         // icons. i3 is three quarters of the panel width: for panelWidth 900 it is 675, which
@@ -129,7 +130,7 @@ public class MusicPlayerFragment extends Fragment {
         RelativeLayout albumButtonView = SideTabLayout.playerHolder.playerView.getAlbumButtonView();
         RelativeLayout.LayoutParams rl_params_albumButtonView = new RelativeLayout.LayoutParams(i3 - (i3 / 15), (((i3 * 2) / 3) - (i3 / 15)));
         albumButtonView.setLayoutParams(rl_params_albumButtonView);
-        rl_params_albumButtonView.addRule(14);
+        rl_params_albumButtonView.addRule(RelativeLayout.CENTER_HORIZONTAL);
         // This centres the album box on the middle of a box of height (i3*2)/3 that starts at
         // h/15. With i3 675, that is 225 + h/15 - 202.
         albumButtonView.setY((((i3 * 2) / 3) / 2) + (h / 15) - ((((i3 * 2) / 3) - (i3 / 15)) / 2));
@@ -138,7 +139,7 @@ public class MusicPlayerFragment extends Fragment {
         PulsingView insidePlseView = new PulsingView(this.context, i3 - (i3 / 15), (((i3 * 2) / 3) - (i3 / 15)), this.themeColor, SideTabLayout.settings.getBoolean(R.string.pref_key__animation_status, true));
         RelativeLayout.LayoutParams rl_params_insidePlseView = new RelativeLayout.LayoutParams(i3 - (i3 / 15), ((i3 * 2) / 3) - (i3 / 15));
         insidePlseView.setLayoutParams(rl_params_insidePlseView);
-        rl_params_insidePlseView.addRule(13);
+        rl_params_insidePlseView.addRule(RelativeLayout.CENTER_IN_PARENT);
         insidePlseView.setBackgroundColor(0);
         Launcher.viewRegistry.register(insidePlseView);
         Launcher.viewRegistry.registerAnimated(insidePlseView);
@@ -146,8 +147,8 @@ public class MusicPlayerFragment extends Fragment {
         // goes at index 1, which is valid only because this child is already present.
         albumButtonView.addView(insidePlseView, 0);
         ImageView imageView = new ImageView(this.context);
-        RelativeLayout.LayoutParams rl_params_imageView = new RelativeLayout.LayoutParams(-1, -1);
-        rl_params_imageView.addRule(13);
+        RelativeLayout.LayoutParams rl_params_imageView = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+        rl_params_imageView.addRule(RelativeLayout.CENTER_IN_PARENT);
         imageView.setLayoutParams(rl_params_imageView);
         // Eight units of padding on each side keep the note icon well inside the album circle, for
         // example 80 px when sizeUnit is 10.
@@ -159,36 +160,36 @@ public class MusicPlayerFragment extends Fragment {
         PulsingView pulsingViewAlbam = new PulsingView(this.context, i3 - (i3 / 15), (((i3 * 2) / 3) - (i3 / 15)), this.themeColor, false);
         RelativeLayout.LayoutParams params_pulsingViewAlbam = new RelativeLayout.LayoutParams(i3 - (i3 / 15), (((i3 * 2) / 3) - (i3 / 15)));
         pulsingViewAlbam.setLayoutParams(params_pulsingViewAlbam);
-        params_pulsingViewAlbam.addRule(13);
+        params_pulsingViewAlbam.addRule(RelativeLayout.CENTER_IN_PARENT);
         pulsingViewAlbam.setBackgroundColor(0);
         Launcher.viewRegistry.register(pulsingViewAlbam);
         albumButtonView.addView(pulsingViewAlbam, 1);
         TextView songNameView = SideTabLayout.playerHolder.playerView.getSongNameView();
-        RelativeLayout.LayoutParams rl_params_songNameView = new RelativeLayout.LayoutParams(this.panelWidth - (this.panelWidth / 3), -2);
+        RelativeLayout.LayoutParams rl_params_songNameView = new RelativeLayout.LayoutParams(this.panelWidth - (this.panelWidth / 3), RelativeLayout.LayoutParams.WRAP_CONTENT);
         songNameView.setLayoutParams(rl_params_songNameView);
         // sizeUnit * 2 / 2 is just sizeUnit in integer arithmetic. The larger right padding of 4
         // units offsets the text slightly to the left.
         songNameView.setPadding(this.sizeUnit * 2 / 2, this.sizeUnit * 2 / 2, this.sizeUnit * 4, this.sizeUnit * 2 / 2);
         songNameView.setY((h / 2) - (h / 100));
         songNameView.setX(0);
-        rl_params_songNameView.addRule(14);
+        rl_params_songNameView.addRule(RelativeLayout.CENTER_HORIZONTAL);
         songNameView.setEllipsize(TextUtils.TruncateAt.MARQUEE);
         songNameView.setMarqueeRepeatLimit(5000);
         songNameView.setSingleLine(true);
         // A marquee scrolls only while the TextView is selected or focused. Without this, long
         // titles stay cut off.
         songNameView.setSelected(true);
-        songNameView.setGravity(17);
+        songNameView.setGravity(Gravity.CENTER);
         songNameView.setMaxLines(1);
-        songNameView.setTextColor(-1);
+        songNameView.setTextColor(Color.WHITE);
         songNameView.setTypeface(Launcher.instance.getTypeface());
         TextView singerNameView = SideTabLayout.playerHolder.playerView.getSingerNameView();
-        RelativeLayout.LayoutParams rl_params_singerNameView = new RelativeLayout.LayoutParams(this.panelWidth - (this.panelWidth / 3), -2);
+        RelativeLayout.LayoutParams rl_params_singerNameView = new RelativeLayout.LayoutParams(this.panelWidth - (this.panelWidth / 3), RelativeLayout.LayoutParams.WRAP_CONTENT);
         singerNameView.setLayoutParams(rl_params_singerNameView);
         singerNameView.setPadding(this.sizeUnit * 2 / 2, this.sizeUnit * 2 / 2, this.sizeUnit * 4, this.sizeUnit * 2 / 2);
         singerNameView.setY(DimensionUtils.scaledOffset(h, 3, 100, h / 2));
         singerNameView.setX(0);
-        rl_params_singerNameView.addRule(14);
+        rl_params_singerNameView.addRule(RelativeLayout.CENTER_HORIZONTAL);
         // Singer resets to the Unknown string on every rebuild; the song name keeps whatever text
         // it already had.
         singerNameView.setText(this.context.getResources().getString(R.string.Unknown));
@@ -196,17 +197,17 @@ public class MusicPlayerFragment extends Fragment {
         singerNameView.setMarqueeRepeatLimit(5000);
         singerNameView.setSingleLine(true);
         singerNameView.setSelected(true);
-        singerNameView.setGravity(17);
+        singerNameView.setGravity(Gravity.CENTER);
         singerNameView.setMaxLines(1);
-        singerNameView.setTextColor(-1);
+        singerNameView.setTextColor(Color.WHITE);
         singerNameView.setTypeface(Launcher.instance.getTypeface());
         SideTabLayout.playerHolder.playerView.getSongsListButtonView().removeAllViews();
         RelativeLayout songsListButtonView = SideTabLayout.playerHolder.playerView.getSongsListButtonView();
         RelativeLayout.LayoutParams rl_params_songsListButtonView = new RelativeLayout.LayoutParams(this.screenWidth / 8, this.screenWidth / 8);
         songsListButtonView.setLayoutParams(rl_params_songsListButtonView);
-        // Rule 12 pins the button to the parent's bottom, and setY(-sizeUnit) lifts it one unit
+        // The button is pinned to the parent's bottom, and setY(-sizeUnit) lifts it one unit
         // above that edge.
-        rl_params_songsListButtonView.addRule(12);
+        rl_params_songsListButtonView.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         songsListButtonView.setX((this.panelWidth / 2) - ((this.screenWidth / 8) / 2));
         songsListButtonView.setY(-this.sizeUnit);
         AppsButton button2 = new AppsButton(this.screenWidth / 8, this.screenWidth / 8, this.context, this.themeColor);
@@ -218,7 +219,7 @@ public class MusicPlayerFragment extends Fragment {
         ImageView imageViewBtn = new ImageView(this.context);
         RelativeLayout.LayoutParams rl_params_playImageView = new RelativeLayout.LayoutParams(this.screenWidth / 8, this.screenWidth / 8);
         imageViewBtn.setLayoutParams(rl_params_playImageView);
-        rl_params_playImageView.addRule(13);
+        rl_params_playImageView.addRule(RelativeLayout.CENTER_IN_PARENT);
         imageViewBtn.setPadding(this.sizeUnit * 2, this.sizeUnit * 2, this.sizeUnit * 2, this.sizeUnit * 2);
         imageViewBtn.setImageResource(R.drawable.playlist);
         button2.addView(imageViewBtn);
@@ -241,14 +242,14 @@ public class MusicPlayerFragment extends Fragment {
         GradientCircleView playCircleView = new GradientCircleView(this.screenWidth / 6, this.screenWidth / 6, 0, this.context, this.themeColor);
         RelativeLayout.LayoutParams playCircleViewLayoutParams = new RelativeLayout.LayoutParams(this.screenWidth / 6, this.screenWidth / 6);
         playCircleView.setLayoutParams(playCircleViewLayoutParams);
-        playCircleViewLayoutParams.addRule(13);
+        playCircleViewLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         playCircleView.setBackgroundColor(0);
         Launcher.viewRegistry.register(playCircleView);
         playButtonView.addView(playCircleView, 0);
         ImageView playButtonImage = new ImageView(this.context);
         RelativeLayout.LayoutParams params_playButtonImage = new RelativeLayout.LayoutParams(this.screenWidth / 9, this.screenWidth / 9);
         playButtonImage.setLayoutParams(params_playButtonImage);
-        params_playButtonImage.addRule(13);
+        params_playButtonImage.addRule(RelativeLayout.CENTER_IN_PARENT);
         playButtonImage.setPadding(this.sizeUnit, this.sizeUnit, this.sizeUnit, this.sizeUnit);
         playButtonImage.setImageResource(R.drawable.play);
         playCircleView.addView(playButtonImage, 0);
@@ -265,14 +266,14 @@ public class MusicPlayerFragment extends Fragment {
         GradientCircleView previousCircleView = new GradientCircleView(this.screenWidth / 8, this.screenWidth / 8, 0, this.context, this.themeColor);
         RelativeLayout.LayoutParams previousCircleViewLayoutParams = new RelativeLayout.LayoutParams(this.screenWidth / 8, this.screenWidth / 8);
         previousCircleView.setLayoutParams(previousCircleViewLayoutParams);
-        previousCircleViewLayoutParams.addRule(13);
+        previousCircleViewLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         previousCircleView.setBackgroundColor(0);
         Launcher.viewRegistry.register(previousCircleView);
         previousButtonView.addView(previousCircleView);
         ImageView previousButtonImage = new ImageView(this.context);
         RelativeLayout.LayoutParams paramsPreviousButtonImage = new RelativeLayout.LayoutParams(this.screenWidth / 10, this.screenWidth / 10);
         previousButtonImage.setLayoutParams(paramsPreviousButtonImage);
-        paramsPreviousButtonImage.addRule(13);
+        paramsPreviousButtonImage.addRule(RelativeLayout.CENTER_IN_PARENT);
         previousButtonImage.setPadding(j2 * 2, j2 * 2, j2 * 2, j2 * 2);
         previousButtonImage.setImageResource(R.drawable.previous);
         previousCircleView.addView(previousButtonImage);
@@ -286,14 +287,14 @@ public class MusicPlayerFragment extends Fragment {
         GradientCircleView nextCircleView = new GradientCircleView(this.screenWidth / 8, this.screenWidth / 8, 0, this.context, this.themeColor);
         RelativeLayout.LayoutParams nextCircleViewLayoutParams = new RelativeLayout.LayoutParams(this.screenWidth / 8, this.screenWidth / 8);
         nextCircleView.setLayoutParams(nextCircleViewLayoutParams);
-        nextCircleViewLayoutParams.addRule(13);
+        nextCircleViewLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         nextCircleView.setBackgroundColor(0);
         Launcher.viewRegistry.register(nextCircleView);
         nextButtonView.addView(nextCircleView);
         ImageView nextButtonImage = new ImageView(this.context);
         RelativeLayout.LayoutParams paramsNextButtonImage = new RelativeLayout.LayoutParams(this.screenWidth / 10, this.screenWidth / 10);
         nextButtonImage.setLayoutParams(paramsNextButtonImage);
-        paramsNextButtonImage.addRule(13);
+        paramsNextButtonImage.addRule(RelativeLayout.CENTER_IN_PARENT);
         nextButtonImage.setPadding(j2 * 2, j2 * 2, j2 * 2, j2 * 2);
         nextButtonImage.setImageResource(R.drawable.next);
         nextCircleView.addView(nextButtonImage);
@@ -313,7 +314,7 @@ public class MusicPlayerFragment extends Fragment {
         ImageView repeatButtonImage = new ImageView(this.context);
         RelativeLayout.LayoutParams paramsRepeatButtonImage = new RelativeLayout.LayoutParams(this.screenWidth / 10, this.screenWidth / 10);
         repeatButtonImage.setLayoutParams(paramsRepeatButtonImage);
-        paramsRepeatButtonImage.addRule(13);
+        paramsRepeatButtonImage.addRule(RelativeLayout.CENTER_IN_PARENT);
         repeatButtonImage.setImageResource(R.drawable.repeate_image);
         repeatButtonImage.setPadding(j2 * 2, j2 * 2, j2 * 2, j2 * 2);
         repeatButtonView.addView(repeatButtonImage, 1);
@@ -323,8 +324,8 @@ public class MusicPlayerFragment extends Fragment {
             // IllegalArgumentException on anything it cannot parse after the added "#".
             repeatButtonImage.setColorFilter(Color.parseColor("#" + Launcher.instance.getThemeColor()));
         } else {
-            // -1 is opaque white, so the icon shows untinted white while repeat is off.
-            repeatButtonImage.setColorFilter(-1);
+            // The icon shows untinted white while repeat is off.
+            repeatButtonImage.setColorFilter(Color.WHITE);
         }
         // This layer is added last, so it draws over the circle and icon and is the first to
         // receive touches on them.
@@ -346,7 +347,7 @@ public class MusicPlayerFragment extends Fragment {
         ImageView shuffleButtonImage = new ImageView(this.context);
         RelativeLayout.LayoutParams paramsShuffleButtonImage = new RelativeLayout.LayoutParams(this.screenWidth / 10, this.screenWidth / 10);
         shuffleButtonImage.setLayoutParams(paramsShuffleButtonImage);
-        paramsShuffleButtonImage.addRule(13);
+        paramsShuffleButtonImage.addRule(RelativeLayout.CENTER_IN_PARENT);
         shuffleButtonImage.setImageResource(R.drawable.shuffel_image);
         shuffleButtonImage.setPadding(j2 * 2, j2 * 2, j2 * 2, j2 * 2);
         shuffleButtonView.addView(shuffleButtonImage);
@@ -354,19 +355,19 @@ public class MusicPlayerFragment extends Fragment {
         if (SideTabLayout.settings.isShuffleOn()) {
             shuffleButtonImage.setColorFilter(Color.parseColor("#" + Launcher.instance.getThemeColor()));
         } else {
-            shuffleButtonImage.setColorFilter(-1);
+            shuffleButtonImage.setColorFilter(Color.WHITE);
         }
         RelativeLayout shuffleTransparentImageView = new RelativeLayout(this.context);
         RelativeLayout.LayoutParams paramsShuffleTransparentImageView = new RelativeLayout.LayoutParams(this.screenWidth / 10, this.screenWidth / 10);
         shuffleTransparentImageView.setLayoutParams(paramsShuffleTransparentImageView);
-        paramsShuffleTransparentImageView.addRule(13);
+        paramsShuffleTransparentImageView.addRule(RelativeLayout.CENTER_IN_PARENT);
         shuffleButtonView.addView(shuffleTransparentImageView);
         SideTabLayout.playerHolder.playerView.getEqualizerView().removeAllViews();
         EqualizerView equalizerView = SideTabLayout.playerHolder.playerView.getEqualizerView();
         // The equalizer is two thirds of the panel wide and h/7 tall, placed at 0.7 of h.
         RelativeLayout.LayoutParams rl_params_equlaizerView = new RelativeLayout.LayoutParams(this.panelWidth - (this.panelWidth / 3), h / 7);
         equalizerView.setLayoutParams(rl_params_equlaizerView);
-        rl_params_equlaizerView.addRule(14);
+        rl_params_equlaizerView.addRule(RelativeLayout.CENTER_HORIZONTAL);
         equalizerView.setBackgroundColor(0);
         Launcher.viewRegistry.register(equalizerView);
         equalizerView.setY((h / 2) + (h / 5));
@@ -380,7 +381,7 @@ public class MusicPlayerFragment extends Fragment {
         // lines up with the labels' top edge.
         RelativeLayout.LayoutParams rl_params_seeksbarview = new RelativeLayout.LayoutParams(i14, i15 + i16);
         SideTabLayout.playerHolder.playerView.getSeekBarView().setLayoutParams(rl_params_seeksbarview);
-        rl_params_seeksbarview.addRule(14);
+        rl_params_seeksbarview.addRule(RelativeLayout.CENTER_HORIZONTAL);
         SideTabLayout.playerHolder.playerView.getSeekBarView().setY(j3 - (i15 / 2));
         SideTabLayout.playerHolder.playerView.getSeekBarView().setX(0);
         TextView songStartTimeView = SideTabLayout.playerHolder.playerView.getSongStartTimeView();
@@ -388,14 +389,14 @@ public class MusicPlayerFragment extends Fragment {
         // a panel of 900 and a unit of 10.
         RelativeLayout.LayoutParams rl_params_songStartTimeView = new RelativeLayout.LayoutParams((this.panelWidth - (this.sizeUnit * 8)) / 8, i15);
         songStartTimeView.setLayoutParams(rl_params_songStartTimeView);
-        // Rule 9 pins the start label to the left edge and rule 11 pins the end label to the right
+        // The start label is pinned to the left edge and the end label to the right
         // edge. Their X offsets of plus and minus four units then pull each label the same
         // distance inward.
-        rl_params_songStartTimeView.addRule(9);
-        songStartTimeView.setGravity(17);
+        rl_params_songStartTimeView.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+        songStartTimeView.setGravity(Gravity.CENTER);
         // Both labels restart at 00:00 every time the panel is built.
         songStartTimeView.setText("00:00");
-        songStartTimeView.setTextColor(-1);
+        songStartTimeView.setTextColor(Color.WHITE);
         songStartTimeView.setMaxLines(1);
         songStartTimeView.setEllipsize(TextUtils.TruncateAt.END);
         songStartTimeView.setTypeface(Launcher.instance.getTypeface());
@@ -404,10 +405,10 @@ public class MusicPlayerFragment extends Fragment {
         TextView songEndTimeView = SideTabLayout.playerHolder.playerView.getSongEndTimeView();
         RelativeLayout.LayoutParams rl_params_songEndTimeView = new RelativeLayout.LayoutParams((this.panelWidth - (this.sizeUnit * 8)) / 8, i15);
         songEndTimeView.setLayoutParams(rl_params_songEndTimeView);
-        rl_params_songEndTimeView.addRule(11);
-        songEndTimeView.setGravity(17);
+        rl_params_songEndTimeView.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        songEndTimeView.setGravity(Gravity.CENTER);
         songEndTimeView.setText("00:00");
-        songEndTimeView.setTextColor(-1);
+        songEndTimeView.setTextColor(Color.WHITE);
         songEndTimeView.setMaxLines(1);
         songEndTimeView.setEllipsize(TextUtils.TruncateAt.END);
         songEndTimeView.setTypeface(Launcher.instance.getTypeface());

@@ -8,6 +8,7 @@ import android.graphics.RectF;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -301,8 +302,7 @@ public class PanelFragment extends Fragment {
 
         RelativeLayout.LayoutParams installedAppViewParams = new RelativeLayout.LayoutParams(panelWidth * 2, scrollinstalledAppViewHeight);
         appListView.setLayoutParams(installedAppViewParams);
-        // 1 is Gravity.CENTER_HORIZONTAL.
-        appListView.setGravity(1);
+        appListView.setGravity(Gravity.CENTER_HORIZONTAL);
         appListView.setBackgroundColor(Color.TRANSPARENT);
         Launcher.viewRegistry.register(appListView);
         scrollView.addView(appListView);

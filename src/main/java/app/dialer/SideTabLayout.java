@@ -221,9 +221,8 @@ public final class SideTabLayout {
         Launcher.viewRegistry.register(homeLabel);
         dividerLayout1.addView(homeLabel);
 
-        // -1 is MATCH_PARENT and -2 WRAP_CONTENT; this one object is given to all three tab
-        // parents.
-        marginLayoutParams = new LinearLayout.LayoutParams(-1, -2);
+        // This one object is given to all three tab parents.
+        marginLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         marginLayoutParams.setMargins(0, 0, 0, 0);
 
         BorderView dockLayout1 = new BorderView(tabLayoutWidth / 3, tabLayoutHeight, 1, context, themeColor);
