@@ -112,7 +112,6 @@ public class DialerFragment extends Fragment {
         blank.setBackgroundColor(0);
         container.addView(blank);
 
-        int keyCenterX = screenWidth / 15;
         // keyCenterY is the side length of every key: 1080 / 7 gives 154.
         int keyCenterY = screenWidth / 7;
 

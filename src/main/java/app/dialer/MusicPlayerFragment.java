@@ -123,21 +123,21 @@ public class MusicPlayerFragment extends Fragment {
         ColorBuilder.applyToView(RelativeLayout.LayoutParams.MATCH_PARENT, h, SideTabLayout.playerHolder.playerView.getMusicSongListBackView());
         // Each player sub-container keeps its children between calls. Each one is emptied before
         // it is refilled; without that, every rebuild would stack another set of circles and
-        // icons. i3 is three quarters of the panel width: for panelWidth 900 it is 675, which
+        // icons. albumAreaWidth is three quarters of the panel width: 675 for panelWidth 900, which
         // gives an album box of 630 by 405.
-        int i3 = this.panelWidth - (this.panelWidth / 4);
+        int albumAreaWidth = this.panelWidth - (this.panelWidth / 4);
         SideTabLayout.playerHolder.playerView.getAlbumButtonView().removeAllViews();
         RelativeLayout albumButtonView = SideTabLayout.playerHolder.playerView.getAlbumButtonView();
-        RelativeLayout.LayoutParams rl_params_albumButtonView = new RelativeLayout.LayoutParams(i3 - (i3 / 15), (((i3 * 2) / 3) - (i3 / 15)));
+        RelativeLayout.LayoutParams rl_params_albumButtonView = new RelativeLayout.LayoutParams(albumAreaWidth - (albumAreaWidth / 15), (((albumAreaWidth * 2) / 3) - (albumAreaWidth / 15)));
         albumButtonView.setLayoutParams(rl_params_albumButtonView);
         rl_params_albumButtonView.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        // This centres the album box on the middle of a box of height (i3*2)/3 that starts at
-        // h/15. With i3 675, that is 225 + h/15 - 202.
-        albumButtonView.setY((((i3 * 2) / 3) / 2) + (h / 15) - ((((i3 * 2) / 3) - (i3 / 15)) / 2));
+        // This centres the album box on a box (albumAreaWidth*2)/3 high that starts at
+        // h/15. With albumAreaWidth 675, that is 225 + h/15 - 202.
+        albumButtonView.setY((((albumAreaWidth * 2) / 3) / 2) + (h / 15) - ((((albumAreaWidth * 2) / 3) - (albumAreaWidth / 15)) / 2));
         // Only this inner pulse takes its animation flag from settings (default on) and is
         // registered as animated; the other pulsing views always pass false.
-        PulsingView insidePlseView = new PulsingView(this.context, i3 - (i3 / 15), (((i3 * 2) / 3) - (i3 / 15)), this.themeColor, SideTabLayout.settings.getBoolean(R.string.pref_key__animation_status, true));
-        RelativeLayout.LayoutParams rl_params_insidePlseView = new RelativeLayout.LayoutParams(i3 - (i3 / 15), ((i3 * 2) / 3) - (i3 / 15));
+        PulsingView insidePlseView = new PulsingView(this.context, albumAreaWidth - (albumAreaWidth / 15), (((albumAreaWidth * 2) / 3) - (albumAreaWidth / 15)), this.themeColor, SideTabLayout.settings.getBoolean(R.string.pref_key__animation_status, true));
+        RelativeLayout.LayoutParams rl_params_insidePlseView = new RelativeLayout.LayoutParams(albumAreaWidth - (albumAreaWidth / 15), ((albumAreaWidth * 2) / 3) - (albumAreaWidth / 15));
         insidePlseView.setLayoutParams(rl_params_insidePlseView);
         rl_params_insidePlseView.addRule(RelativeLayout.CENTER_IN_PARENT);
         insidePlseView.setBackgroundColor(0);
@@ -157,8 +157,8 @@ public class MusicPlayerFragment extends Fragment {
         imageView.setAdjustViewBounds(false);
         imageView.setImageResource(R.drawable.music_node);
         insidePlseView.addView(imageView, 0);
-        PulsingView pulsingViewAlbam = new PulsingView(this.context, i3 - (i3 / 15), (((i3 * 2) / 3) - (i3 / 15)), this.themeColor, false);
-        RelativeLayout.LayoutParams params_pulsingViewAlbam = new RelativeLayout.LayoutParams(i3 - (i3 / 15), (((i3 * 2) / 3) - (i3 / 15)));
+        PulsingView pulsingViewAlbam = new PulsingView(this.context, albumAreaWidth - (albumAreaWidth / 15), (((albumAreaWidth * 2) / 3) - (albumAreaWidth / 15)), this.themeColor, false);
+        RelativeLayout.LayoutParams params_pulsingViewAlbam = new RelativeLayout.LayoutParams(albumAreaWidth - (albumAreaWidth / 15), (((albumAreaWidth * 2) / 3) - (albumAreaWidth / 15)));
         pulsingViewAlbam.setLayoutParams(params_pulsingViewAlbam);
         params_pulsingViewAlbam.addRule(RelativeLayout.CENTER_IN_PARENT);
         pulsingViewAlbam.setBackgroundColor(0);
@@ -223,12 +223,12 @@ public class MusicPlayerFragment extends Fragment {
         imageViewBtn.setPadding(this.sizeUnit * 2, this.sizeUnit * 2, this.sizeUnit * 2, this.sizeUnit * 2);
         imageViewBtn.setImageResource(R.drawable.playlist);
         button2.addView(imageViewBtn);
-        // j2 * 2 pads the previous, next, repeat and shuffle icons by about one sizeUnit; for odd
+        // halfUnit * 2 pads the previous, next, repeat and shuffle icons by about a unit; for odd
         // sizes it loses one pixel.
-        int j2 = this.sizeUnit / 2;
-        // i6 repeats the outer pulsing view's width so the play, previous and next rows can line
+        int halfUnit = this.sizeUnit / 2;
+        // pulseWidth repeats the outer pulse's width so the play, previous and next rows can line
         // up with its bottom edge.
-        int i6 = this.panelWidth - (this.panelWidth / 8);
+        int pulseWidth = this.panelWidth - (this.panelWidth / 8);
         SideTabLayout.playerHolder.playerView.getPlayButtonView().removeAllViews();
         RelativeLayout playButtonView = SideTabLayout.playerHolder.playerView.getPlayButtonView();
         RelativeLayout.LayoutParams rl_params_playButtonView = new RelativeLayout.LayoutParams(this.screenWidth / 6, this.screenWidth / 6);
@@ -237,7 +237,7 @@ public class MusicPlayerFragment extends Fragment {
         // The button's top sits half its height (screenWidth/12) above the bottom edge of the
         // outer pulsing view, so the circle straddles that edge. Previous and next use
         // screenWidth/16, which is half of their width screenWidth/8.
-        playButtonView.setY((h / 15) + ((i6 * 2) / 3) - (this.screenWidth / 12));
+        playButtonView.setY((h / 15) + ((pulseWidth * 2) / 3) - (this.screenWidth / 12));
         playButtonView.setBackgroundColor(0);
         GradientCircleView playCircleView = new GradientCircleView(this.screenWidth / 6, this.screenWidth / 6, 0, this.context, this.themeColor);
         RelativeLayout.LayoutParams playCircleViewLayoutParams = new RelativeLayout.LayoutParams(this.screenWidth / 6, this.screenWidth / 6);
@@ -261,7 +261,7 @@ public class MusicPlayerFragment extends Fragment {
         // of the screen. For a width of 1080: centre 450, previous spans 135 to 270, next spans
         // 630 to 765, and each leaves a 180 gap to the centre.
         previousButtonView.setX((this.screenWidth / 8));
-        previousButtonView.setY((h / 15) + ((i6 * 2) / 3) - (this.screenWidth / 16));
+        previousButtonView.setY((h / 15) + ((pulseWidth * 2) / 3) - (this.screenWidth / 16));
         previousButtonView.setBackgroundColor(0);
         GradientCircleView previousCircleView = new GradientCircleView(this.screenWidth / 8, this.screenWidth / 8, 0, this.context, this.themeColor);
         RelativeLayout.LayoutParams previousCircleViewLayoutParams = new RelativeLayout.LayoutParams(this.screenWidth / 8, this.screenWidth / 8);
@@ -274,7 +274,7 @@ public class MusicPlayerFragment extends Fragment {
         RelativeLayout.LayoutParams paramsPreviousButtonImage = new RelativeLayout.LayoutParams(this.screenWidth / 10, this.screenWidth / 10);
         previousButtonImage.setLayoutParams(paramsPreviousButtonImage);
         paramsPreviousButtonImage.addRule(RelativeLayout.CENTER_IN_PARENT);
-        previousButtonImage.setPadding(j2 * 2, j2 * 2, j2 * 2, j2 * 2);
+        previousButtonImage.setPadding(halfUnit * 2, halfUnit * 2, halfUnit * 2, halfUnit * 2);
         previousButtonImage.setImageResource(R.drawable.previous);
         previousCircleView.addView(previousButtonImage);
         SideTabLayout.playerHolder.playerView.getNextButtonView().removeAllViews();
@@ -282,7 +282,7 @@ public class MusicPlayerFragment extends Fragment {
         RelativeLayout.LayoutParams paramsNextButtonView = new RelativeLayout.LayoutParams(this.screenWidth / 8, this.screenWidth / 8);
         nextButtonView.setLayoutParams(paramsNextButtonView);
         nextButtonView.setX((this.screenWidth / 2) + (this.screenWidth / 12));
-        nextButtonView.setY((h / 15) + ((i6 * 2) / 3) - (this.screenWidth / 16));
+        nextButtonView.setY((h / 15) + ((pulseWidth * 2) / 3) - (this.screenWidth / 16));
         nextButtonView.setBackgroundColor(0);
         GradientCircleView nextCircleView = new GradientCircleView(this.screenWidth / 8, this.screenWidth / 8, 0, this.context, this.themeColor);
         RelativeLayout.LayoutParams nextCircleViewLayoutParams = new RelativeLayout.LayoutParams(this.screenWidth / 8, this.screenWidth / 8);
@@ -295,7 +295,7 @@ public class MusicPlayerFragment extends Fragment {
         RelativeLayout.LayoutParams paramsNextButtonImage = new RelativeLayout.LayoutParams(this.screenWidth / 10, this.screenWidth / 10);
         nextButtonImage.setLayoutParams(paramsNextButtonImage);
         paramsNextButtonImage.addRule(RelativeLayout.CENTER_IN_PARENT);
-        nextButtonImage.setPadding(j2 * 2, j2 * 2, j2 * 2, j2 * 2);
+        nextButtonImage.setPadding(halfUnit * 2, halfUnit * 2, halfUnit * 2, halfUnit * 2);
         nextButtonImage.setImageResource(R.drawable.next);
         nextCircleView.addView(nextButtonImage);
         SideTabLayout.playerHolder.playerView.getRepeatButtonView().removeAllViews();
@@ -316,7 +316,7 @@ public class MusicPlayerFragment extends Fragment {
         repeatButtonImage.setLayoutParams(paramsRepeatButtonImage);
         paramsRepeatButtonImage.addRule(RelativeLayout.CENTER_IN_PARENT);
         repeatButtonImage.setImageResource(R.drawable.repeate_image);
-        repeatButtonImage.setPadding(j2 * 2, j2 * 2, j2 * 2, j2 * 2);
+        repeatButtonImage.setPadding(halfUnit * 2, halfUnit * 2, halfUnit * 2, halfUnit * 2);
         repeatButtonView.addView(repeatButtonImage, 1);
         // Tint the icon with the theme color while repeat is on
         if (SideTabLayout.settings.getBoolean(R.string.pref_key__is_repeat_on, false)) {
@@ -349,7 +349,7 @@ public class MusicPlayerFragment extends Fragment {
         shuffleButtonImage.setLayoutParams(paramsShuffleButtonImage);
         paramsShuffleButtonImage.addRule(RelativeLayout.CENTER_IN_PARENT);
         shuffleButtonImage.setImageResource(R.drawable.shuffel_image);
-        shuffleButtonImage.setPadding(j2 * 2, j2 * 2, j2 * 2, j2 * 2);
+        shuffleButtonImage.setPadding(halfUnit * 2, halfUnit * 2, halfUnit * 2, halfUnit * 2);
         shuffleButtonView.addView(shuffleButtonImage);
         // Tint the icon with the theme color while shuffle is on
         if (SideTabLayout.settings.isShuffleOn()) {
@@ -372,22 +372,22 @@ public class MusicPlayerFragment extends Fragment {
         Launcher.viewRegistry.register(equalizerView);
         equalizerView.setY((h / 2) + (h / 5));
         // Seek bar with the elapsed and total time labels on either side
-        int i14 = (this.panelWidth - (this.sizeUnit * 8)) - (this.sizeUnit * 15);
-        int j3 = (h / 2) + (h / 36) + (h / 10);
+        int seekBarWidth = (this.panelWidth - (this.sizeUnit * 8)) - (this.sizeUnit * 15);
+        int seekRowY = (h / 2) + (h / 36) + (h / 10);
         // This reads the same sizeUnit that was copied into this.sizeUnit.
-        int i15 = Launcher.instance.sizeUnit * 3;
-        int i16 = Launcher.instance.sizeUnit / 2;
-        // The bar is 3.5 units tall, but setY below subtracts only half of i15, so its top edge
+        int timeLabelHeight = Launcher.instance.sizeUnit * 3;
+        int seekBarExtraHeight = Launcher.instance.sizeUnit / 2;
+        // The bar is 3.5 units tall, but setY subtracts only half the label height, so its top edge
         // lines up with the labels' top edge.
-        RelativeLayout.LayoutParams rl_params_seeksbarview = new RelativeLayout.LayoutParams(i14, i15 + i16);
+        RelativeLayout.LayoutParams rl_params_seeksbarview = new RelativeLayout.LayoutParams(seekBarWidth, timeLabelHeight + seekBarExtraHeight);
         SideTabLayout.playerHolder.playerView.getSeekBarView().setLayoutParams(rl_params_seeksbarview);
         rl_params_seeksbarview.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        SideTabLayout.playerHolder.playerView.getSeekBarView().setY(j3 - (i15 / 2));
+        SideTabLayout.playerHolder.playerView.getSeekBarView().setY(seekRowY - (timeLabelHeight / 2));
         SideTabLayout.playerHolder.playerView.getSeekBarView().setX(0);
         TextView songStartTimeView = SideTabLayout.playerHolder.playerView.getSongStartTimeView();
-        // Each time label is an eighth of the panel width less 8 units and i15 tall: 102 by 30 for
+        // Each time label is 1/8 of the panel width less 8 units, and 3 units tall: 102 by 30 for
         // a panel of 900 and a unit of 10.
-        RelativeLayout.LayoutParams rl_params_songStartTimeView = new RelativeLayout.LayoutParams((this.panelWidth - (this.sizeUnit * 8)) / 8, i15);
+        RelativeLayout.LayoutParams rl_params_songStartTimeView = new RelativeLayout.LayoutParams((this.panelWidth - (this.sizeUnit * 8)) / 8, timeLabelHeight);
         songStartTimeView.setLayoutParams(rl_params_songStartTimeView);
         // The start label is pinned to the left edge and the end label to the right
         // edge. Their X offsets of plus and minus four units then pull each label the same
@@ -401,9 +401,9 @@ public class MusicPlayerFragment extends Fragment {
         songStartTimeView.setEllipsize(TextUtils.TruncateAt.END);
         songStartTimeView.setTypeface(Launcher.instance.getTypeface());
         songStartTimeView.setX(Launcher.instance.sizeUnit * 4);
-        songStartTimeView.setY(j3 - (i15 / 2));
+        songStartTimeView.setY(seekRowY - (timeLabelHeight / 2));
         TextView songEndTimeView = SideTabLayout.playerHolder.playerView.getSongEndTimeView();
-        RelativeLayout.LayoutParams rl_params_songEndTimeView = new RelativeLayout.LayoutParams((this.panelWidth - (this.sizeUnit * 8)) / 8, i15);
+        RelativeLayout.LayoutParams rl_params_songEndTimeView = new RelativeLayout.LayoutParams((this.panelWidth - (this.sizeUnit * 8)) / 8, timeLabelHeight);
         songEndTimeView.setLayoutParams(rl_params_songEndTimeView);
         rl_params_songEndTimeView.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         songEndTimeView.setGravity(Gravity.CENTER);
@@ -413,7 +413,7 @@ public class MusicPlayerFragment extends Fragment {
         songEndTimeView.setEllipsize(TextUtils.TruncateAt.END);
         songEndTimeView.setTypeface(Launcher.instance.getTypeface());
         songEndTimeView.setX(-Launcher.instance.sizeUnit * 4);
-        songEndTimeView.setY(j3 - (i15 / 2));
+        songEndTimeView.setY(seekRowY - (timeLabelHeight / 2));
         return ll_panel;
     }
 }

@@ -50,7 +50,7 @@ import util.IconViewFactory;
  * holding contentLayout. Its children are positioned from Launcher display metrics.
  */
 public class PanelFragment extends Fragment {
-    public ForecastView appListView;
+    public ForecastView forecastView;
     /**
      * These static references are reassigned on every view creation, so they point at the most
      * recently built panel.
@@ -266,8 +266,8 @@ public class PanelFragment extends Fragment {
         appTimeView.setBackgroundColor(Color.TRANSPARENT);
         contentLayout.addView(appTimeView);
 
-        int scrollinstalledAppViewHeight = Launcher.instance.screenWidth / 7;
-        int scrollinstalledAppViewWidth = (panelWidth / 4) - Launcher.instance.density;
+        int forecastHeight = Launcher.instance.screenWidth / 7;
+        int forecastCellWidth = (panelWidth / 4) - Launcher.instance.density;
         scrollView = new HorizontalScrollView(context);
         LinearLayout.LayoutParams scrollViewParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         scrollView.setLayoutParams(scrollViewParams);
@@ -295,19 +295,19 @@ public class PanelFragment extends Fragment {
             e.printStackTrace();
         }
 
-        // The list is twice the panel width (1800 for a 900 panel), so the horizontal scroll view
+        // The row is twice the panel width (1800 for a 900 panel), so the horizontal scroll view
         // has content wider than the panel. Each item gets panelWidth / 4 minus density (222 at
         // density 3).
-        appListView = new ForecastView(context, panelWidth * 2, scrollinstalledAppViewHeight, Launcher.instance.getThemeColor(), typeface, scrollinstalledAppViewWidth, AppState.preferences);
+        forecastView = new ForecastView(context, panelWidth * 2, forecastHeight, Launcher.instance.getThemeColor(), typeface, forecastCellWidth, AppState.preferences);
 
-        RelativeLayout.LayoutParams installedAppViewParams = new RelativeLayout.LayoutParams(panelWidth * 2, scrollinstalledAppViewHeight);
-        appListView.setLayoutParams(installedAppViewParams);
-        appListView.setGravity(Gravity.CENTER_HORIZONTAL);
-        appListView.setBackgroundColor(Color.TRANSPARENT);
-        Launcher.viewRegistry.register(appListView);
-        scrollView.addView(appListView);
+        RelativeLayout.LayoutParams forecastParams = new RelativeLayout.LayoutParams(panelWidth * 2, forecastHeight);
+        forecastView.setLayoutParams(forecastParams);
+        forecastView.setGravity(Gravity.CENTER_HORIZONTAL);
+        forecastView.setBackgroundColor(Color.TRANSPARENT);
+        Launcher.viewRegistry.register(forecastView);
+        scrollView.addView(forecastView);
 
-        appListView.setOnClickListener(new NavClickListener(0));
+        forecastView.setOnClickListener(new NavClickListener(0));
 
         contentLayout.addView(scrollView);
 

@@ -400,10 +400,10 @@ public final class SideTabLayout {
      * The arguments fill viewSize, iconSize, x and y in that order; sizes, colors and flags are
      * fixed.
      */
-    public static DockItemConfig buildConfig(int left, int top, int spacing, int offset, int[] extra) {
+    public static DockItemConfig buildConfig(int viewSize, int iconSize, int x, int y, int[] crossAxisOffsets) {
         DockItemConfig dockItemConfig = new DockItemConfig();
-        dockItemConfig.viewSize = left;
-        dockItemConfig.iconSize = top;
+        dockItemConfig.viewSize = viewSize;
+        dockItemConfig.iconSize = iconSize;
         // Throws if no instance has been constructed yet.
         settings.getClass();
         dockItemConfig.density = Launcher.instance.density;
@@ -416,10 +416,10 @@ public final class SideTabLayout {
         dockItemConfig.typeface = Launcher.instance.getTypeface();
         dockItemConfig.appList = Launcher.instance.appList;
         dockItemConfig.showLabel = false;
-        dockItemConfig.x = spacing;
-        dockItemConfig.y = offset;
+        dockItemConfig.x = x;
+        dockItemConfig.y = y;
         dockItemConfig.iconPercent = 70;
-        dockItemConfig.crossAxisOffsets = extra;
+        dockItemConfig.crossAxisOffsets = crossAxisOffsets;
         dockItemConfig.enableClick = true;
         dockItemConfig.enableLongClick = true;
         return dockItemConfig;
