@@ -45,12 +45,12 @@ public final class WeatherInfoView extends RelativeLayout implements ForecastSty
             // Example: w = 600 and h = 300 give a left margin of 20, baselines at 60 and 150, and
             // text size 40.
             this.textStartX = (w / 30);
-            // This local shadows the field. The field below becomes w minus half the left margin,
-            // 590 in the example.
-            int textEndX = textStartX / 2;
+            // The right margin is half the left one, so textEndX becomes w minus half the left
+            // margin, 590 in the example.
+            int rightMargin = textStartX / 2;
             this.topLineY = h / 5;
             this.bottomLineY = h / 2;
-            this.textEndX = w - textEndX;
+            this.textEndX = w - rightMargin;
 
             this.path = new Path();
             this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
